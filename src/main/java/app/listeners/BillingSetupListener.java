@@ -1,0 +1,67 @@
+package app.listeners;
+
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.SkuDetailsParams;
+import com.bs.brilliantseasons2.MainActivity;
+
+import billing.BillingResult;
+import billing.BillingSetupCallback;
+import checks.ArgChecksKt;
+
+import java.util.ArrayList;
+
+/**
+ * Starts the product and purchase queries once the billing connection reports its result.
+ */
+public final class BillingSetupListener implements BillingSetupCallback {
+    public final MainActivity activity;
+
+    public BillingSetupListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onSetupFinished(BillingResult billingResult) {
+        ArgChecksKt.checkParameterNotNull(billingResult, "billingResult");
+        // Any non-zero code skips both queries.
+        if (billingResult.responseCode == 0) {
+            MainActivity mainActivity = this.activity;
+            BillingClient billingClient = mainActivity.billingClient;
+            if (billingClient == null) {
+                ArgChecksKt.throwUninitialized("billingClient");
+                throw null;
+            }
+            // Product details are requested only when b() returns true. The id list is copied into
+            // a new ArrayList for the request. "inapp" is the Play Billing type for one-time
+            // products.
+            if (billingClient.b()) {
+                SkuDetailsParams.Builder paramsBuilder = new SkuDetailsParams.Builder();
+                paramsBuilder.b = new ArrayList<>(mainActivity.premiumProductIds);
+                paramsBuilder.a = "inapp";
+                SkuDetailsParams params = paramsBuilder.a();
+                BillingClient billingClient2 = mainActivity.billingClient;
+                if (billingClient2 == null) {
+                    ArgChecksKt.throwUninitialized("billingClient");
+                    throw null;
+                }
+                billingClient2.querySkuDetailsAsync(params, new BillingCallbacks(mainActivity));
+            }
+            // d(...) runs whenever setup succeeded, whether or not b() was true, and gets its own
+            // BillingCallbacks.
+            MainActivity mainActivity2 = this.activity;
+            BillingClient billingClient3 = mainActivity2.billingClient;
+            if (billingClient3 == null) {
+                ArgChecksKt.throwUninitialized("billingClient");
+                throw null;
+            }
+            billingClient3.d(new BillingCallbacks(mainActivity2));
+        }
+    }
+
+    /**
+     * Nothing is done on disconnect; flags and prices from earlier callbacks stay as they were.
+     */
+    @Override
+    public final void onDisconnected() {
+    }
+}

@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.bs.brilliantseasons2.AboutActivity;
+
+import cards.CardSelectedAdapter;
+import makeupcards.CardSelectedMakeupAdapter;
+
+// Buttons that only close the dialog
+public final class NoOpDialogListener implements DialogInterface.OnClickListener {
+    public final int action;
+
+    public NoOpDialogListener(int i) {
+        this.action = i;
+    }
+
+    @Override
+    // android.content.DialogInterface.OnClickListener
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        // Every action, including unknown values, only reads a DEFAULT_VALUE and returns. Nothing
+        // here dismisses the dialog or changes any state.
+        switch (this.action) {
+            case 0: {
+                int defaultValue = AboutActivity.DEFAULT_VALUE;
+                return;
+            }
+            case 1: {
+                int defaultValue = AboutActivity.DEFAULT_VALUE;
+                return;
+            }
+            case 2: {
+                int defaultValue = AboutActivity.DEFAULT_VALUE;
+                return;
+            }
+            case 3: {
+                int defaultValue = CardSelectedAdapter.DEFAULT_VALUE;
+                return;
+            }
+            case 4: {
+                int defaultValue = CardSelectedAdapter.DEFAULT_VALUE;
+                return;
+            }
+            default: {
+                int defaultValue = CardSelectedMakeupAdapter.DEFAULT_VALUE;
+                return;
+            }
+        }
+    }
+}

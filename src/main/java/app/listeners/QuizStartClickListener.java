@@ -1,0 +1,16 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.bs.brilliantseasons2.QuizFragment;
+
+public final class QuizStartClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // Set before navigating; this listener always passes the "LIGHT SPRING" season type.
+        QuizFragment.resetAnswersPending = true;
+        QuizNavigationAction action = new QuizNavigationAction("LIGHT SPRING");
+        g5.a_2.p(view).i(action);
+    }
+
+}

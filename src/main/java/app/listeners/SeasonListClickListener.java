@@ -1,0 +1,18 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.bs.brilliantseasons2.R;
+import com.bs.brilliantseasons2.SeasonListForSelectionFragment;
+
+public final class SeasonListClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        // Sets the static reset flag before moving from the welcome screen to the season list, on
+        // every click.
+        SeasonListForSelectionFragment.resetSelectionPending = true;
+        b1.a_2 directions = new b1.a_2(R.id.action_destination_welcome_to_destination_seasonlist);
+        g5.a_2.p(view).i(directions);
+    }
+
+}

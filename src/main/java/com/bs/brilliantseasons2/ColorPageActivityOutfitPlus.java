@@ -1,0 +1,275 @@
+package com.bs.brilliantseasons2;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import java.util.ArrayList;
+
+import unnamed.BaseActivity;
+import unnamed.ColorEntry;
+import unnamed.ColorPageTransformer;
+import unnamed.ColorPagerAdapter;
+import unnamed.InsetsController30;
+import unnamed.InsetsController35;
+import unnamed.InsetsControllerBase;
+import unnamed.KeyboardController;
+import unnamed.LegacyInsetsController;
+import unnamed.OutfitType;
+import unnamed.PaletteRepository;
+import unnamed.Progressions;
+import unnamed.SeasonPalette;
+
+/**
+ * Shows the colors of one outfit as swipeable pages. Callers set the static fields before starting
+ * it, and onCreate reads them once.
+ */
+public final class ColorPageActivityOutfitPlus extends BaseActivity {
+    /**
+     * This is the last index read, not a count. A value of n gives n + 1 entries, and a negative
+     * value gives an empty list.
+     */
+    public static int selectedCount;
+    public static int initialPage;
+    public static int secondaryIndex;
+    public static int tertiaryIndex;
+    public static int quaternaryIndex;
+    public static OutfitType outfitType = OutfitType.OUTFIT_BUSINESS_BASE;
+    public ViewPager2 viewPager;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_color_page);
+        View findViewById = findViewById(R.id.viewPager2_color);
+        viewPager = (ViewPager2) findViewById;
+
+        ArrayList p = PaletteRepository.palettes();
+        ArrayList arrayList = new ArrayList<>();
+        // The switch keys on the enum ordinal, so reordering OutfitType changes which list is
+        // shown. Ordinals outside 7 to 13 leave the list empty, and the pager then has no pages.
+        switch (outfitType.ordinal()) {
+            case 7: {
+                int i2 = selectedCount;
+                // Indices 0 through selectedCount are read inclusively. The palette list must hold
+                // at least selectedCount + 1 colors, or get throws IndexOutOfBoundsException.
+                if (i2 >= 0) {
+                    int i = 0;
+                    while (true) {
+                        new MainActivity();
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_base.get(i);
+                        arrayList.add(new ColorEntry(str, ""));
+                        if (i == i2) {
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                break;
+            }
+            case 8: {
+                int i3 = selectedCount;
+                if (i3 >= 0) {
+                    int i = 0;
+                    while (true) {
+                        new MainActivity();
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_2.get(i);
+                        arrayList.add(new ColorEntry(str, ""));
+                        if (i == i3) {
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                break;
+            }
+            case 9: {
+                // Colors come in pairs: each entry takes two consecutive values.
+                int last = Progressions.lastElement(0, selectedCount, 2);
+                // The loop starts at 0, steps by 2 and exits only when i4 equals last. Last must
+                // therefore be even, and the list needs last + 2 colors because i4 + 1 is read.
+                // With last at 4 this gives the pairs (0,1), (2,3) and (4,5): three entries from
+                // six colors.
+                if (last >= 0) {
+                    int i4 = 0;
+                    while (true) {
+                        new MainActivity();
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_3.get(i4);
+                        new MainActivity();
+                        String str2 = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_3.get(i4 + 1);
+                        arrayList.add(new ColorEntry(str, str2));
+                        if (i4 == last) {
+                            break;
+                        }
+                        i4 += 2;
+                    }
+                }
+                break;
+            }
+            case 10: {
+                int i5 = selectedCount;
+                if (i5 >= 0) {
+                    int i = 0;
+                    while (true) {
+                        new MainActivity();
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_family_base.get(i);
+                        arrayList.add(new ColorEntry(str, ""));
+                        if (i == i5) {
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                break;
+            }
+            case 11: {
+                int i6 = selectedCount;
+                if (i6 >= 0) {
+                    int i = 0;
+                    while (true) {
+                        new MainActivity();
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_date_base.get(i);
+                        arrayList.add(new ColorEntry(str, ""));
+                        if (i == i6) {
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                break;
+            }
+            case 12: {
+                int i7 = selectedCount;
+                if (i7 >= 0) {
+                    int i = 0;
+                    while (true) {
+                        new MainActivity();
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_work_base.get(i);
+                        arrayList.add(new ColorEntry(str, ""));
+                        if (i == i7) {
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                break;
+            }
+            case 13: {
+                // Three groups of six custom colors; missing ones fall back to light gray.
+                int i8 = selectedCount;
+                if (i8 >= 0) {
+                    int i = 0;
+                    while (true) {
+                        // Indices above 17 fall into no group and add nothing, so at most 18
+                        // entries are built. With selectedCount at 7, the first group gives six
+                        // entries and the second group gives two.
+                        if (i >= 0 && i < 6) {
+                            if (i < MainActivity.firstCustomColors.size()) {
+                                arrayList.add(new ColorEntry((String) MainActivity.firstCustomColors.get(i), ""));
+                            } else {
+                                arrayList.add(new ColorEntry("#f4f4f4", ""));
+                            }
+                        } else if (6 <= i && i < 12) {
+                            int i9 = i - 6;
+                            if (i9 < MainActivity.secondCustomColors.size()) {
+                                arrayList.add(new ColorEntry((String) MainActivity.secondCustomColors.get(i9), ""));
+                            } else {
+                                arrayList.add(new ColorEntry("#f4f4f4", ""));
+                            }
+                        } else if (12 <= i && i < 18) {
+                            int i10 = i - 12;
+                            if (i10 < MainActivity.thirdCustomColors.size()) {
+                                arrayList.add(new ColorEntry((String) MainActivity.thirdCustomColors.get(i10), ""));
+                            } else {
+                                arrayList.add(new ColorEntry("#f4f4f4", ""));
+                            }
+                        }
+                        if (i == i8) {
+                            break;
+                        }
+                        i++;
+                    }
+                }
+                break;
+            }
+        }
+        ColorPagerAdapter adapter = new ColorPagerAdapter(arrayList);
+        ViewPager2 viewPager2 = viewPager;
+        if (viewPager2 == null) {
+            InsetsControllerBase.throwUninitialized("viewPager2_color");
+            throw null;
+        }
+        viewPager2.setAdapter(adapter);
+        ViewPager2 viewPager22 = viewPager;
+        if (viewPager22 == null) {
+            InsetsControllerBase.throwUninitialized("viewPager2_color");
+            throw null;
+        }
+        // This runs after setAdapter because ViewPager2 ignores the request while it has no items.
+        // Passing false jumps straight to the page without a scroll animation.
+        viewPager22.setCurrentItem(initialPage, false);
+        ViewPager2 viewPager23 = viewPager;
+        if (viewPager23 == null) {
+            InsetsControllerBase.throwUninitialized("viewPager2_color");
+            throw null;
+        }
+        viewPager23.setPageTransformer(new ColorPageTransformer(6));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        Window window = getWindow();
+        // Up to API 34 the navigation bar is painted white directly.
+        if (Build.VERSION.SDK_INT <= 34) {
+            window.setNavigationBarColor(getColor(R.color.white));
+        }
+        // From API 35 the light status bar icons are requested through the window's insets
+        // controller, wrapped together with the decor view.
+        if (Build.VERSION.SDK_INT > 34) {
+            View decorView = window.getDecorView();
+            KeyboardController keyboardController = new KeyboardController(decorView);
+            InsetsControllerBase controller;
+            if (Build.VERSION.SDK_INT >= 35) {
+                InsetsController35 controller35 = new InsetsController35(window.getInsetsController(), keyboardController);
+                controller = controller35;
+                controller35.window = window;
+            } else if (Build.VERSION.SDK_INT >= 30) {
+                InsetsController30 controller30 = new InsetsController30(window.getInsetsController(), keyboardController);
+                controller = controller30;
+                controller30.window = window;
+            } else {
+                controller = new LegacyInsetsController(window, keyboardController);
+            }
+            controller.setLightStatusBars(true);
+        } else if (Build.VERSION.SDK_INT >= 30) {
+            View decorView2 = window.getDecorView();
+            KeyboardController keyboardController = new KeyboardController(decorView2);
+            InsetsControllerBase controller;
+            if (Build.VERSION.SDK_INT >= 35) {
+                InsetsController35 controller35 = new InsetsController35(window.getInsetsController(), keyboardController);
+                controller = controller35;
+                controller35.window = window;
+            } else if (Build.VERSION.SDK_INT >= 30) {
+                InsetsController30 controller30 = new InsetsController30(window.getInsetsController(), keyboardController);
+                controller = controller30;
+                controller30.window = window;
+            } else {
+                controller = new LegacyInsetsController(window, keyboardController);
+            }
+            controller.setLightStatusBars(true);
+        } else {
+            window.getDecorView().setSystemUiVisibility(8192);
+            window.getDecorView().setSystemUiVisibility(16);
+        }
+        Window window2 = getWindow();
+        if (window2 != null) {
+            // This is FLAG_FULLSCREEN, which hides the status bar. It is applied on every resume,
+            // so it comes back after the user returns to the activity.
+            window2.setFlags(1024, 1024);
+        }
+    }
+}
