@@ -1,13 +1,14 @@
 package app.listeners;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.bs.brilliantseasons2.MainActivity;
 
-import billing.BillingResult;
-import billing.PurchaseHistoryListener;
-import billing.PurchaseUpdateListener;
-import billing.SkuDetailsListener;
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -16,7 +17,7 @@ import java.util.List;
 /**
  * One object serves MainActivity's purchase-update, product-detail and purchase-history callbacks.
  */
-public final class BillingCallbacks implements PurchaseUpdateListener, SkuDetailsListener, PurchaseHistoryListener {
+public final class BillingCallbacks implements AcknowledgePurchaseResponseListener, SkuDetailsResponseListener, PurchasesResponseListener {
     public final MainActivity activity;
 
     public BillingCallbacks(MainActivity mainActivity) {
@@ -24,40 +25,40 @@ public final class BillingCallbacks implements PurchaseUpdateListener, SkuDetail
     }
 
     @Override
-    public final void onAcknowledged(BillingResult billingResult) {
+    public final void onAcknowledgePurchaseResponse(BillingResult billingResult) {
         MainActivity mainActivity = this.activity;
         int screenHeight = MainActivity.screenHeight;
-        ArgChecksKt.checkParameterNotNull(mainActivity, "this$0");
-        ArgChecksKt.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Only response code 0 counts as success. Only the outfit flag is set here, and it is set
         // before markOutfitPurchased runs.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             MainActivity.hasOutfitPurchase = true;
             mainActivity.markOutfitPurchased();
         }
     }
 
     @Override
-    public final void onPurchasesResult(BillingResult billingResult, List list) {
+    public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> list) {
         MainActivity mainActivity = this.activity;
-        ArgChecksKt.checkParameterNotNull(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
         // The result code is not consulted. Any non-empty list goes to processPurchases; an empty
         // one does nothing.
-        ArgChecksKt.checkParameterNotNull(billingResult, "<anonymous parameter 0>");
-        ArgChecksKt.checkParameterNotNull(list, "list");
+        Intrinsics.checkNotNullParameter(billingResult, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(list, "list");
         if (list.size() > 0) {
             mainActivity.processPurchases(list);
         }
     }
 
     @Override
-    public final void onSkuDetailsResult(BillingResult billingResult, ArrayList alDetails) {
+    public final void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> alDetails) {
         MainActivity mainActivity = this.activity;
         int screenHeight = MainActivity.screenHeight;
-        ArgChecksKt.checkParameterNotNull(mainActivity, "this$0");
-        ArgChecksKt.checkParameterNotNull(billingResult, "responseCode");
+        Intrinsics.checkNotNullParameter(mainActivity, "this$0");
+        Intrinsics.checkNotNullParameter(billingResult, "responseCode");
         // A non-zero code or a null list returns early and leaves the stored prices as they were.
-        if (billingResult.responseCode != 0 || alDetails == null) {
+        if (billingResult.getResponseCode() != 0 || alDetails == null) {
             return;
         }
         Object makeupMatch = null;
@@ -71,7 +72,7 @@ public final class BillingCallbacks implements PurchaseUpdateListener, SkuDetail
                 break;
             }
             next = it.next();
-            if (ArgChecksKt.areEqual(((SkuDetails) next).b(), "advanced_functions")) {
+            if (Intrinsics.areEqual(((SkuDetails) next).getSku(), "advanced_functions")) {
                 break;
             }
         }
@@ -84,7 +85,7 @@ public final class BillingCallbacks implements PurchaseUpdateListener, SkuDetail
                 break;
             }
             next2 = it2.next();
-            if (ArgChecksKt.areEqual(((SkuDetails) next2).b(), "advanced_functions_sale")) {
+            if (Intrinsics.areEqual(((SkuDetails) next2).getSku(), "advanced_functions_sale")) {
                 break;
             }
         }
@@ -95,7 +96,7 @@ public final class BillingCallbacks implements PurchaseUpdateListener, SkuDetail
                 break;
             }
             Object next3 = it3.next();
-            if (ArgChecksKt.areEqual(((SkuDetails) next3).b(), "advanced_functions_makeup")) {
+            if (Intrinsics.areEqual(((SkuDetails) next3).getSku(), "advanced_functions_makeup")) {
                 makeupMatch = next3;
                 break;
             }
@@ -107,18 +108,18 @@ public final class BillingCallbacks implements PurchaseUpdateListener, SkuDetail
         // advanced_functions value and secondSeasonName the advanced_functions_sale value.
         while (it4.hasNext()) {
             SkuDetails skuDetails5 = (SkuDetails) it4.next();
-            if (ArgChecksKt.areEqual(skuDetails5.b(), "advanced_functions")) {
-                String price = skuDetails5.a();
-                ArgChecksKt.checkExpressionNotNull(price, "skuDetails2.price");
+            if (Intrinsics.areEqual(skuDetails5.getSku(), "advanced_functions")) {
+                String price = skuDetails5.getPrice();
+                Intrinsics.checkNotNullExpressionValue(price, "skuDetails2.price");
                 MainActivity.firstSeasonName = price;
             }
-            if (ArgChecksKt.areEqual(skuDetails5.b(), "advanced_functions_sale")) {
-                String price = skuDetails5.a();
-                ArgChecksKt.checkExpressionNotNull(price, "skuDetails2.price");
+            if (Intrinsics.areEqual(skuDetails5.getSku(), "advanced_functions_sale")) {
+                String price = skuDetails5.getPrice();
+                Intrinsics.checkNotNullExpressionValue(price, "skuDetails2.price");
                 MainActivity.secondSeasonName = price;
             }
-            if (ArgChecksKt.areEqual(skuDetails5.b(), "advanced_functions_makeup")) {
-                ArgChecksKt.checkExpressionNotNull(skuDetails5.a(), "skuDetails2.price");
+            if (Intrinsics.areEqual(skuDetails5.getSku(), "advanced_functions_makeup")) {
+                Intrinsics.checkNotNullExpressionValue(skuDetails5.getPrice(), "skuDetails2.price");
             }
         }
     }

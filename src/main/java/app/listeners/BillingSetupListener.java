@@ -2,18 +2,18 @@ package app.listeners;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.SkuDetailsParams;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.bs.brilliantseasons2.MainActivity;
 
-import billing.BillingResult;
-import billing.BillingSetupCallback;
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
 /**
  * Starts the product and purchase queries once the billing connection reports its result.
  */
-public final class BillingSetupListener implements BillingSetupCallback {
+public final class BillingSetupListener implements BillingClientStateListener {
     public final MainActivity activity;
 
     public BillingSetupListener(MainActivity mainActivity) {
@@ -21,27 +21,27 @@ public final class BillingSetupListener implements BillingSetupCallback {
     }
 
     @Override
-    public final void onSetupFinished(BillingResult billingResult) {
-        ArgChecksKt.checkParameterNotNull(billingResult, "billingResult");
+    public final void onBillingSetupFinished(BillingResult billingResult) {
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // Any non-zero code skips both queries.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             MainActivity mainActivity = this.activity;
             BillingClient billingClient = mainActivity.billingClient;
             if (billingClient == null) {
-                ArgChecksKt.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             // Product details are requested only when b() returns true. The id list is copied into
             // a new ArrayList for the request. "inapp" is the Play Billing type for one-time
             // products.
-            if (billingClient.b()) {
-                SkuDetailsParams.Builder paramsBuilder = new SkuDetailsParams.Builder();
-                paramsBuilder.b = new ArrayList<>(mainActivity.premiumProductIds);
-                paramsBuilder.a = "inapp";
-                SkuDetailsParams params = paramsBuilder.a();
+            if (billingClient.isReady()) {
+                SkuDetailsParams.Builder paramsBuilder = SkuDetailsParams.newBuilder();
+                paramsBuilder.setSkusList(new ArrayList<>(mainActivity.premiumProductIds));
+                paramsBuilder.setType(BillingClient.SkuType.INAPP);
+                SkuDetailsParams params = paramsBuilder.build();
                 BillingClient billingClient2 = mainActivity.billingClient;
                 if (billingClient2 == null) {
-                    ArgChecksKt.throwUninitialized("billingClient");
+                    Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                     throw null;
                 }
                 billingClient2.querySkuDetailsAsync(params, new BillingCallbacks(mainActivity));
@@ -51,10 +51,10 @@ public final class BillingSetupListener implements BillingSetupCallback {
             MainActivity mainActivity2 = this.activity;
             BillingClient billingClient3 = mainActivity2.billingClient;
             if (billingClient3 == null) {
-                ArgChecksKt.throwUninitialized("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
-            billingClient3.d(new BillingCallbacks(mainActivity2));
+            billingClient3.queryPurchasesAsync(BillingClient.SkuType.INAPP, new BillingCallbacks(mainActivity2));
         }
     }
 
@@ -62,6 +62,6 @@ public final class BillingSetupListener implements BillingSetupCallback {
      * Nothing is done on disconnect; flags and prices from earlier callbacks stay as they were.
      */
     @Override
-    public final void onDisconnected() {
+    public final void onBillingServiceDisconnected() {
     }
 }

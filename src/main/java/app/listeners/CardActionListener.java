@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.view.menu.MenuPopupHelper;
 import androidx.appcompat.widget.PopupMenu;
+import androidx.core.content.ContextCompat;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bs.brilliantseasons2.MainActivity;
@@ -50,27 +52,12 @@ public final class CardActionListener implements View.OnClickListener {
             ColorCardSelected card = (ColorCardSelected) this.extra;
             Context context = viewHolder.itemView.getContext();
             PopupMenu pop_up_menu = new PopupMenu(context, viewHolder.itemView.findViewById(R.id.button_ContextMenu));
-            new h.f_2(context).inflate(R.menu.card_context, pop_up_menu.a);
+            pop_up_menu.getMenuInflater().inflate(R.menu.card_context, pop_up_menu.getMenu());
             // Clicks on menu items go to ForwardingCallback with kind 0, together with the holder
             // and the card.
-            pop_up_menu.c = new ForwardingCallback(0, viewHolder, card);
+            pop_up_menu.setOnMenuItemClickListener(new ForwardingCallback(0, viewHolder, card));
             // Show the popup at its anchor; without an anchor it cannot be shown
-            MenuPopupHelper popupHelper = pop_up_menu.b;
-            // Here showMakeup only records whether the popup was shown. It stays false only when
-            // the helper is not showing and has no anchor, and that case ends in the exception
-            // below.
-            if (!popupHelper.b()) {
-               if (popupHelper.f != null) {
-                  popupHelper.d(0, 0, false, false);
-                  showMakeup = true;
-               }
-            } else {
-               showMakeup = true;
-            }
-
-            if (!showMakeup) {
-               throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            pop_up_menu.show();
             return;
          }
          case 1: {
@@ -78,7 +65,7 @@ public final class CardActionListener implements View.OnClickListener {
             ColorCardSelectedMakeup card = (ColorCardSelectedMakeup) this.extra;
             // Positions 0 to 5 each map to one static expanded flag. Any other position changes
             // only card.expanded.
-            int position = holder.c();
+            int position = holder.getAdapterPosition();
             View mainTypeView = holder.itemView;
             View layout = (LinearLayout) mainTypeView.findViewById(R.id.linearLayoutOptionalSelectedCards);
             // 0 is View.VISIBLE and 8 is View.GONE.
@@ -87,22 +74,22 @@ public final class CardActionListener implements View.OnClickListener {
                card.expanded = false;
                switch(position) {
                   case 0:
-                     CardsFragment.card0Expanded = false;
+                     CardsFragment.isExpandedMakeupCard01 = false;
                      break;
                   case 1:
-                     CardsFragment.card1Expanded = false;
+                     CardsFragment.isExpandedMakeupCard02 = false;
                      break;
                   case 2:
-                     CardsFragment.card2Expanded = false;
+                     CardsFragment.isExpandedMakeupCard03 = false;
                      break;
                   case 3:
-                     CardsFragment.card3Expanded = false;
+                     CardsFragment.isExpandedMakeupCard04 = false;
                      break;
                   case 4:
-                     CardsFragment.card4Expanded = false;
+                     CardsFragment.isExpandedMakeupCard05 = false;
                      break;
                   case 5:
-                     CardsFragment.card5Expanded = false;
+                     CardsFragment.isExpandedMakeupCard06 = false;
                      break;
                }
             } else {
@@ -110,35 +97,35 @@ public final class CardActionListener implements View.OnClickListener {
                card.expanded = true;
                switch(position) {
                   case 0:
-                     CardsFragment.card0Expanded = true;
+                     CardsFragment.isExpandedMakeupCard01 = true;
                      break;
                   case 1:
-                     CardsFragment.card1Expanded = true;
+                     CardsFragment.isExpandedMakeupCard02 = true;
                      break;
                   case 2:
-                     CardsFragment.card2Expanded = true;
+                     CardsFragment.isExpandedMakeupCard03 = true;
                      break;
                   case 3:
-                     CardsFragment.card3Expanded = true;
+                     CardsFragment.isExpandedMakeupCard04 = true;
                      break;
                   case 4:
-                     CardsFragment.card4Expanded = true;
+                     CardsFragment.isExpandedMakeupCard05 = true;
                      break;
                   case 5:
-                     CardsFragment.card5Expanded = true;
+                     CardsFragment.isExpandedMakeupCard06 = true;
                      break;
                }
             }
 
             // All six flags are written on every toggle, not only the flag that changed, so the
             // stored values always match the static fields.
-            e1.a_2.a(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey01, CardsFragment.card0Expanded).apply();
-            e1.a_2.a(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey02, CardsFragment.card1Expanded).apply();
-            e1.a_2.a(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey03, CardsFragment.card2Expanded).apply();
-            e1.a_2.a(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey04, CardsFragment.card3Expanded).apply();
-            e1.a_2.a(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey05, CardsFragment.card4Expanded).apply();
-            e1.a_2.a(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey06, CardsFragment.card5Expanded).apply();
-            int currentPosition = holder.c();
+            PreferenceManager.getDefaultSharedPreferences(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey01, CardsFragment.isExpandedMakeupCard01).apply();
+            PreferenceManager.getDefaultSharedPreferences(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey02, CardsFragment.isExpandedMakeupCard02).apply();
+            PreferenceManager.getDefaultSharedPreferences(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey03, CardsFragment.isExpandedMakeupCard03).apply();
+            PreferenceManager.getDefaultSharedPreferences(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey04, CardsFragment.isExpandedMakeupCard04).apply();
+            PreferenceManager.getDefaultSharedPreferences(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey05, CardsFragment.isExpandedMakeupCard05).apply();
+            PreferenceManager.getDefaultSharedPreferences(mainTypeView.getContext()).edit().putBoolean(holder.expandedPrefKey06, CardsFragment.isExpandedMakeupCard06).apply();
+            int currentPosition = holder.getAdapterPosition();
             // Only positions 1 to 4 can show the premium reminder. Positions 0 and 5 never do.
             if (1 <= currentPosition && currentPosition < 5) {
                showMakeup = true;
@@ -152,7 +139,7 @@ public final class CardActionListener implements View.OnClickListener {
                   // Duration 0 is Snackbar.LENGTH_LONG.
                   Snackbar make_snack = Snackbar.make(anchor, anchor.getContext().getString(R.string.premium_unlock_notification), 0);
                   make_snack.setAction(holder.itemView.getContext().getString(R.string.appmenu_Info), new SeasonPremiumClickListener(holder, 1));
-                  make_snack.k();
+                  make_snack.show();
                }
             }
             return;
@@ -174,7 +161,7 @@ public final class CardActionListener implements View.OnClickListener {
                   View anchor = holder.itemView;
                   Snackbar make_snack = Snackbar.make(anchor, anchor.getContext().getString(R.string.max_favorite_colors_notification), 0);
                   make_snack.setAction("Action", null);
-                  make_snack.k();
+                  make_snack.show();
                   return;
                }
 
@@ -199,7 +186,7 @@ public final class CardActionListener implements View.OnClickListener {
 
             // The button shows star_on after an add and star_off_thin after a removal.
             // saveFavorites runs only after the list has changed.
-            favButton.setBackground(z.a_2.b_2.b(context, drawableId));
+            favButton.setBackground(ContextCompat.getDrawable(context, drawableId));
             holder.saveFavorites();
             return;
          }
@@ -209,18 +196,18 @@ public final class CardActionListener implements View.OnClickListener {
             // Finishing the quiz stores the default season name, resets the image index to 0, and
             // marks the correction as set.
             MainActivity.appSeason = QuizFragment.defaultSeasonName;
-            e1.a_2.a(fragment.N()).edit().putString(fragment.keyAppSeason, MainActivity.appSeason).apply();
-            e1.a_2.a(fragment.N()).edit().putInt(fragment.keySeasonImageIndex, 0).apply();
-            e1.a_2.a(view.getContext()).edit().putBoolean(fragment.keyDTypeCorrectionSet, true).apply();
+            PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putString(fragment.keyAppSeason, MainActivity.appSeason).apply();
+            PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putInt(fragment.keySeasonImageIndex, 0).apply();
+            PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean(fragment.keyDTypeCorrectionSet, true).apply();
             SharedPreferences.Editor editor;
             // The correction is pending only when skin option 5 or 6 is selected. The static flag
             // and the stored flag are always written together.
             if (!fragment.isSkinsRadioSelected(5) && !fragment.isSkinsRadioSelected(6)) {
                MainActivity.dTypeCorrectionPending = false;
-               editor = e1.a_2.a(view.getContext()).edit().putBoolean(fragment.keyDTypeCorrection, false);
+               editor = PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean(fragment.keyDTypeCorrection, false);
             } else {
                MainActivity.dTypeCorrectionPending = true;
-               editor = e1.a_2.a(view.getContext()).edit().putBoolean(fragment.keyDTypeCorrection, true);
+               editor = PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean(fragment.keyDTypeCorrection, true);
             }
 
             editor.apply();
@@ -245,19 +232,19 @@ public final class CardActionListener implements View.OnClickListener {
             // fragment returns early.
             if (!MainActivity.seasonSelected) {
                QuizFragment.dialogShowing = true;
-               ProgressDialogHolder progressHolder = QuizFragment.progressDialogHolder;
+               ProgressNotifier progressHolder = QuizFragment.progressDialogHolder;
                Context context = rootView.getContext();
                Context textContext = rootView.getContext();
                // The dialog text is null when the view has no context.
                progressHolder.show(context, textContext != null ? textContext.getString(R.string.creating_palettes) : null);
-               activity = fragment.M();
+               activity = fragment.requireActivity();
                Intent activity_intent = new Intent(activity, MainActivity.class);
-               Context hostContext = fragment.e();
+               Context hostContext = fragment.getActivity();
                if (hostContext != null) {
                   hostContext.startActivity(activity_intent);
                }
             } else {
-               activity = fragment.e();
+               activity = fragment.getActivity();
                if (activity == null) {
                   return;
                }
@@ -274,21 +261,9 @@ public final class CardActionListener implements View.OnClickListener {
             Season card = (Season) this.extra;
             Context context = holder.itemView.getContext();
             PopupMenu pop_up_menu = new PopupMenu(context, holder.itemView.findViewById(R.id.button_ContextMenuSeason));
-            new h.f_2(context).inflate(R.menu.season_context, pop_up_menu.a);
-            pop_up_menu.c = new ForwardingCallback(1, holder, card);
-            MenuPopupHelper popupHelper = pop_up_menu.b;
-            if (!popupHelper.b()) {
-               if (popupHelper.f != null) {
-                  popupHelper.d(0, 0, false, false);
-                  showMakeup = true;
-               }
-            } else {
-               showMakeup = true;
-            }
-
-            if (!showMakeup) {
-               throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            pop_up_menu.getMenuInflater().inflate(R.menu.season_context, pop_up_menu.getMenu());
+            pop_up_menu.setOnMenuItemClickListener(new ForwardingCallback(1, holder, card));
+            pop_up_menu.show();
             return;
          }
       }

@@ -13,22 +13,22 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.cardview.widget.CardView;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bs.brilliantseasons2.ColorPageActivity;
 import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
 
-import callbacks.AdapterCallback;
 import data.CardRepository;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.ranges.IntRange;
 import app.model.ColorCardSelected;
 import app.model.ColorCodes;
 import app.model.Season;
-import pool.LayoutViewPool;
-import prefs.PrefsHelper;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -43,16 +43,16 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public final Context context;
     public final Stack<View> recycledViews;
     public List<ColorCardSelected> cards;
-    public final LayoutViewPool fc;
+    public final AsyncLayoutInflater fc;
 
     public CardAdapter(Context context) {
         this.context = context;
         cards = new ArrayList<>();
-        fc = new LayoutViewPool(context);
+        fc = new AsyncLayoutInflater(context);
         recycledViews = new Stack<>();// Precreate views
         final int numViewsToPrecreate = 5;
         for (int i = 0; i < numViewsToPrecreate; i++) {
-            fc.put(R.layout.layout_card_vector_selected_list_item, new AdapterCallback(1, this));
+            fc.inflate(R.layout.layout_card_vector_selected_list_item, null, new TaggedCallback(2, this));
         }
     }
 
@@ -96,13 +96,13 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (buttonInfo != null) {
                 // Button listeners are recreated on every bind, replacing those from the previous
                 // bind.
-                buttonInfo.setOnClickListener(new InfoButtonListener(viewHolder, 0));
+                buttonInfo.setOnClickListener(new CardInfoClickListener(viewHolder, 0));
             }
             ImageButton buttonMore = viewHolder.itemView.findViewById(R.id.button_ContextMenu);// more button
             if (buttonMore != null) {
-                buttonMore.setOnClickListener(new ContextMenuListener(0, viewHolder, card));
+                buttonMore.setOnClickListener(new CardActionListener(0, viewHolder, card));
             }
-            switch (viewHolder.c()) {
+            switch (viewHolder.getAdapterPosition()) {
                 // Unlike the other branches, this one has no empty-container check, so its two
                 // cards are rebuilt on every bind. addCards clears the container first, so they do
                 // not stack.
@@ -126,7 +126,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         CardViewHolder.resizeBaseField(color);
                         color.setBackground(viewHolder.colorDrawable(viewHolder.palettes.get(viewHolder.seasonCode).basePaletteColors.get(i)));
                         color.setContentDescription("Base color field " + i);
-                        color.setOnClickListener(new ColorFieldClickListener(viewHolder, i, 0));
+                        color.setOnClickListener(new ColorPageOpenListener(viewHolder, i, 0));
                         i++;
                     }
 
@@ -161,7 +161,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             CardViewHolder.resizeBaseField(trendItem);
                             trendItem.setBackground(viewHolder.colorDrawable(viewHolder.palettes.get(viewHolder.seasonCode).trendPaletteColors.get(i)));
                             trendItem.setContentDescription("Trend color field " + i);
-                            trendItem.setOnClickListener(new TrendColorClickListener(i, 3, viewHolder));
+                            trendItem.setOnClickListener(new RadioToggleListener(i, 3, viewHolder));
                             i++;
                         }
 
@@ -216,7 +216,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (MainActivity.hasOutfitPurchase) {// if premium
                                 byIndex.setBackground(viewHolder.colorDrawable((String) viewHolder.palettes.get(viewHolder.seasonCode).getColorMapColors().get(i)));
                                 byIndex.setContentDescription("Map color field " + i);
-                                byIndex.setOnClickListener(new ColorFieldClickListener(viewHolder, i, 1));
+                                byIndex.setOnClickListener(new ColorPageOpenListener(viewHolder, i, 1));
                             } else {
                                 byIndex.setForeground(null);
                                 // Without premium only these fields show their color
@@ -258,7 +258,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // listener.
                                 View v1 = viewHolder.itemView.findViewById(R.id.linearLayoutOptionalSelectedCards);
                                 if (v1 != null) {
-                                    v1.setOnClickListener(new LockedCardClickListener(viewHolder, 0));
+                                    v1.setOnClickListener(new PremiumClickListener(viewHolder, 0));
                                 }
                             }
                             i++;
@@ -302,16 +302,16 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // IntRange is inclusive at both ends, so 0..23 covers 24 indices.
                         final int lastColorCount = 23;
-                        List allIndices = p6.j_2.k0(new IntRange(0, lastColorCount));
-                        List otherIndices = p6.j_2.i0(p6.j_2.g0(p6.j_2.k0(new IntRange(0, lastColorCount)), allIndices));
+                        List allIndices = CollectionsKt.toList(new IntRange(0, lastColorCount));
+                        List otherIndices = CollectionsKt.sorted(CollectionsKt.plus(CollectionsKt.toList(new IntRange(0, lastColorCount)), allIndices));
                         int i = 0;
                         for (View item : fieldList) {
-                            if (MainActivity.FavoritesStore.isPremium()) {
+                            if (MainActivity.SharedState.isPremium()) {
                                 item.setBackground(viewHolder.colorDrawable((String) viewHolder.palettes.get(viewHolder.seasonCode).getCombinationColors().get(i)));
                                 item.setContentDescription("Combinations color field " + i);
                                 // otherIndices is built once, before the loop, and the same list
                                 // is passed to every field's listener.
-                                item.setOnClickListener(new CombinationFieldClickListener(viewHolder, otherIndices, i));
+                                item.setOnClickListener(new QuizCheckBoxListener(viewHolder, otherIndices, i));
                             } else {
                                 // For non-premium users: show only colors 0-3 and 20-23
                                 item.setForeground(null); // Remove any foreground mask
@@ -333,7 +333,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 View v1 = viewHolder.itemView.findViewById(R.id.linearLayoutOptionalSelectedCards);
                                 if (v1 != null) {
-                                    v1.setOnClickListener(new LockedCardClickListener(viewHolder, 1));
+                                    v1.setOnClickListener(new PremiumClickListener(viewHolder, 1));
                                 }
                             }
                             i++;
@@ -368,10 +368,10 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         for (View neutralItem : viewHolder.collectFields(rows)) {
                             CardViewHolder.resizeBaseField(neutralItem);
 
-                            if (MainActivity.FavoritesStore.isPremium()) {
+                            if (MainActivity.SharedState.isPremium()) {
                                 neutralItem.setBackground(viewHolder.colorDrawable((String) viewHolder.palettes.get(viewHolder.seasonCode).getNeutralPaletteColors().get(i)));
                                 neutralItem.setContentDescription("Neutral color field " + i);
-                                neutralItem.setOnClickListener(new ColorFieldClickListener(viewHolder, i, 2));
+                                neutralItem.setOnClickListener(new ColorPageOpenListener(viewHolder, i, 2));
                             } else {
                                 neutralItem.setForeground(null);// Remove any foreground mask
                                 if (i == 0 || i == 11) {// Only two colors without premium
@@ -379,7 +379,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 }
                                 View v1 = viewHolder.itemView.findViewById(R.id.linearLayoutOptionalSelectedCards);
                                 if (v1 != null) {
-                                    v1.setOnClickListener(new LockedCardClickListener(viewHolder, 2));
+                                    v1.setOnClickListener(new PremiumClickListener(viewHolder, 2));
                                 }
                             }
                             i++;
@@ -410,7 +410,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         // Last selectable index, depending on how many favorites exist
                         Ref.IntRef lastIndex = new Ref.IntRef();
-                        int size = ((ArrayList<String>) MainActivity.FavoritesStore.getFavoriteColors()).size();
+                        int size = ((ArrayList<String>) MainActivity.SharedState.getFavoriteColors()).size();
                         // The bands step by 12: sizes 0-12 give 11, 13-24 give 23, 25-36 give 35
                         // and 37-48 give 47. A larger size matches no band and leaves lastIndex at
                         // the IntRef default of 0.
@@ -438,15 +438,15 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             // Slots past the last favorite get the fixed fill color and an
                             // "(Empty)" description, but they still get the same click listener.
-                            if (((ArrayList<String>) MainActivity.FavoritesStore.getFavoriteColors()).size() > i) {
-                                field.setBackground(viewHolder.colorDrawable(((ArrayList<String>) MainActivity.FavoritesStore.getFavoriteColors()).get(i)));
+                            if (((ArrayList<String>) MainActivity.SharedState.getFavoriteColors()).size() > i) {
+                                field.setBackground(viewHolder.colorDrawable(((ArrayList<String>) MainActivity.SharedState.getFavoriteColors()).get(i)));
                                 field.setContentDescription("Favorites color field " + i);
                             } else {
                                 field.setBackground(viewHolder.colorDrawable("#E6E6E6"));
                                 field.setContentDescription("Favorites color field " + i + " (Empty)");
                             }
 
-                            field.setOnClickListener(new FavoriteFieldClickListener(viewHolder, lastIndex, i, 0));
+                            field.setOnClickListener(new ColorSelectListener(viewHolder, lastIndex, i, 0));
                             i++;
                         }
 
@@ -465,7 +465,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // A further card is shown once the favorites exceed 12, 24 and 36,
                         // matching the bands that set lastIndex. card01 is always shown, even with
                         // no favorites.
-                        if (((ArrayList<String>) MainActivity.FavoritesStore.getFavoriteColors()).size() > 12) {
+                        if (((ArrayList<String>) MainActivity.SharedState.getFavoriteColors()).size() > 12) {
                             card02.setLayoutParams(viewHolder.cardLayoutParams());
                             seasonTitle = card02.findViewById(R.id.textView_CardTitleSeason);
                             if (seasonTitle != null) {
@@ -477,7 +477,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             cardList.add(card02);
                         }
-                        if (((ArrayList<String>) MainActivity.FavoritesStore.getFavoriteColors()).size() > 24) {
+                        if (((ArrayList<String>) MainActivity.SharedState.getFavoriteColors()).size() > 24) {
                             card03.setLayoutParams(viewHolder.cardLayoutParams());
                             seasonTitle = card03.findViewById(R.id.textView_CardTitleSeason);
                             if (seasonTitle != null) {
@@ -489,7 +489,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
                             cardList.add(card03);
                         }
-                        if (((ArrayList<String>) MainActivity.FavoritesStore.getFavoriteColors()).size() > 36) {
+                        if (((ArrayList<String>) MainActivity.SharedState.getFavoriteColors()).size() > 36) {
                             card04.setLayoutParams(viewHolder.cardLayoutParams());
                             seasonTitle = card04.findViewById(R.id.textView_CardTitleSeason);
                             if (seasonTitle != null) {
@@ -512,51 +512,51 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             View v1 = viewHolder.itemView.findViewById(R.id.linearLayoutOptionalSelectedCards);
             TextView textViewSeasonName = viewHolder.itemView.findViewById(R.id.textViewSeasonSelectedCards);
             // Row 5 shows the favorites title in the header instead of the season name.
-            if (viewHolder.c() != 5) {
+            if (viewHolder.getAdapterPosition() != 5) {
                 textViewSeasonName.setText(viewHolder.seasonName);
             } else {
                 textViewSeasonName.setText(R.string.card_Favorites_Title);
             }
             // The card container's visibility is restored from the per-row expansion flags on
             // every bind, whether or not its cards were rebuilt.
-            switch (viewHolder.c()) {
+            switch (viewHolder.getAdapterPosition()) {
                 case 0:
-                    if (!AppState.isExpandedCard01) {
+                    if (!CardsFragment.isExpandedCard01) {
                         v1.setVisibility(View.GONE);
                     } else {
                         v1.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 1:
-                    if (!AppState.SeasonPrefs.isExpandedCard02()) {
+                    if (!CardsFragment.isExpandedCard02) {
                         v1.setVisibility(View.GONE);
                     } else {
                         v1.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 2:
-                    if (!AppState.SeasonPrefs.isExpandedCard03()) {
+                    if (!CardsFragment.isExpandedCard03) {
                         v1.setVisibility(View.GONE);
                     } else {
                         v1.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 3:
-                    if (!AppState.SeasonPrefs.isExpandedCard04()) {
+                    if (!CardsFragment.isExpandedCard04) {
                         v1.setVisibility(View.GONE);
                     } else {
                         v1.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 4:
-                    if (!AppState.SeasonPrefs.isExpandedCard05()) {
+                    if (!CardsFragment.isExpandedCard05) {
                         v1.setVisibility(View.GONE);
                     } else {
                         v1.setVisibility(View.VISIBLE);
                     }
                     break;
                 case 5:
-                    if (!AppState.SeasonPrefs.isExpandedCard06()) {
+                    if (!CardsFragment.isExpandedCard06) {
                         v1.setVisibility(View.GONE);
                     } else {
                         v1.setVisibility(View.VISIBLE);
@@ -566,7 +566,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     break;
             }
             // The header listener is recreated on every bind and replaces the previous one.
-            baseLayout.setOnClickListener(new CardHeaderClickListener(0, viewHolder, card));
+            baseLayout.setOnClickListener(new ResultClickDispatcher(0, viewHolder, card));
         }
     }
 
@@ -908,22 +908,22 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cardCheckRef.expanded = false;
                 switch (cardType) {
                     case 0:
-                        AppState.isExpandedCard01 = false;
+                        CardsFragment.isExpandedCard01 = false;
                         break;
                     case 1:
-                        AppState.isExpandedCard02 = false;
+                        CardsFragment.isExpandedCard02 = false;
                         break;
                     case 2:
-                        AppState.isExpandedCard03 = false;
+                        CardsFragment.isExpandedCard03 = false;
                         break;
                     case 3:
-                        AppState.isExpandedCard04 = false;
+                        CardsFragment.isExpandedCard04 = false;
                         break;
                     case 4:
-                        AppState.isExpandedCard05 = false;
+                        CardsFragment.isExpandedCard05 = false;
                         break;
                     case 5:
-                        AppState.isExpandedCard06 = false;
+                        CardsFragment.isExpandedCard06 = false;
                         break;
                 }
             } else {
@@ -931,34 +931,34 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 cardCheckRef.expanded = true;
                 switch (cardType) {
                     case 0:
-                        AppState.isExpandedCard01 = true;
+                        CardsFragment.isExpandedCard01 = true;
                         break;
                     case 1:
-                        AppState.isExpandedCard02 = true;
+                        CardsFragment.isExpandedCard02 = true;
                         break;
                     case 2:
-                        AppState.isExpandedCard03 = true;
+                        CardsFragment.isExpandedCard03 = true;
                         break;
                     case 3:
-                        AppState.isExpandedCard04 = true;
+                        CardsFragment.isExpandedCard04 = true;
                         break;
                     case 4:
-                        AppState.isExpandedCard05 = true;
+                        CardsFragment.isExpandedCard05 = true;
                         break;
                     case 5:
-                        AppState.isExpandedCard06 = true;
+                        CardsFragment.isExpandedCard06 = true;
                         break;
                 }
             }
 
             // All six flags are written on every toggle, not just the one that changed, each
             // through its own editor with an asynchronous apply.
-            PrefsHelper.getPrefs(cardImageRef.getContext()).edit().putBoolean(this.arr, AppState.isExpandedCard01).apply();
-            PrefsHelper.getPrefs(cardImageRef.getContext()).edit().putBoolean(this.arr1, AppState.isExpandedCard02).apply();
-            PrefsHelper.getPrefs(cardImageRef.getContext()).edit().putBoolean(this.arr2, AppState.isExpandedCard03).apply();
-            PrefsHelper.getPrefs(cardImageRef.getContext()).edit().putBoolean(this.arr3, AppState.isExpandedCard04).apply();
-            PrefsHelper.getPrefs(cardImageRef.getContext()).edit().putBoolean(this.arr4, AppState.isExpandedCard05).apply();
-            PrefsHelper.getPrefs(cardImageRef.getContext()).edit().putBoolean(this.arr5, AppState.isExpandedCard06).apply();
+            PreferenceManager.getDefaultSharedPreferences(cardImageRef.getContext()).edit().putBoolean(this.arr, CardsFragment.isExpandedCard01).apply();
+            PreferenceManager.getDefaultSharedPreferences(cardImageRef.getContext()).edit().putBoolean(this.arr1, CardsFragment.isExpandedCard02).apply();
+            PreferenceManager.getDefaultSharedPreferences(cardImageRef.getContext()).edit().putBoolean(this.arr2, CardsFragment.isExpandedCard03).apply();
+            PreferenceManager.getDefaultSharedPreferences(cardImageRef.getContext()).edit().putBoolean(this.arr3, CardsFragment.isExpandedCard04).apply();
+            PreferenceManager.getDefaultSharedPreferences(cardImageRef.getContext()).edit().putBoolean(this.arr4, CardsFragment.isExpandedCard05).apply();
+            PreferenceManager.getDefaultSharedPreferences(cardImageRef.getContext()).edit().putBoolean(this.arr5, CardsFragment.isExpandedCard06).apply();
         }
 
         /**

@@ -30,7 +30,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
             String title = "";
             AlertDialog.Builder alert_builder = new AlertDialog.Builder(this.holder.itemView.getContext());
             // Positions outside 0 to 5 match no case, so the title stays the empty string.
-            switch(this.holder.c()) {
+            switch(this.holder.getAdapterPosition()) {
                case 0:
                   title = this.holder.itemView.getContext().getString(R.string.card_Base_Palette);
                   break;
@@ -50,11 +50,11 @@ public final class CardInfoClickListener implements View.OnClickListener {
                   title = this.holder.itemView.getContext().getString(R.string.card_Favorites);
             }
 
-            alert_builder.a.d = title;
+            alert_builder.setTitle(title);
             String message = "";
             // This switch must stay in step with the title switch above. Position 4 shows the same
             // message as position 0.
-            switch(this.holder.c()) {
+            switch(this.holder.getAdapterPosition()) {
                case 0:
                   message = this.holder.itemView.getContext().getString(R.string.card_Base_Palette_Info);
                   break;
@@ -76,9 +76,9 @@ public final class CardInfoClickListener implements View.OnClickListener {
 
             // The dialog gets its title and message set before the OK button is added and the
             // dialog is shown.
-            alert_builder.a.f = message;
-            alert_builder.b(R.string.button_OK, new NoOpDialogListener(3));
-            alert_builder.c();
+            alert_builder.setMessage(message);
+            alert_builder.setPositiveButton(R.string.button_OK, new NoOpDialogListener(3));
+            alert_builder.show();
             break;
          case 1:
             this.holder.itemView.getContext().startActivity(new Intent(this.holder.itemView.getContext(), StoreActivity.class));

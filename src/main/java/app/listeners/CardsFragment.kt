@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ColorCardSelected
 import app.model.ColorCardSelectedMakeup
-import app.prefs.PrefsHelper
+import androidx.preference.PreferenceManager
 import com.bs.brilliantseasons2.MainActivity
 import com.bs.brilliantseasons2.PreCachingLayoutManager
 import com.bs.brilliantseasons2.R
@@ -37,19 +37,20 @@ class CardsFragment : Fragment() {
      * process ends.
      */
     companion object CardFlags {
-        var cardFlag1 = false
-        var cardFlag2 = false
-        var cardFlag3 = false
-        var cardFlag4 = false
-        var cardFlag5 = false
-        var cardFlag6 = false
-        var cardFlag7 = false
-        var cardFlag8 = false
-        var cardFlag9 = false
-        var cardFlag10 = false
-        var cardFlag11 = false
-        var cardFlag12 = false
+        @JvmField var isExpandedCard01 = false
+        @JvmField var isExpandedCard02 = false
+        @JvmField var isExpandedCard03 = false
+        @JvmField var isExpandedCard04 = false
+        @JvmField var isExpandedCard05 = false
+        @JvmField var isExpandedCard06 = false
+        @JvmField var isExpandedMakeupCard01 = false
+        @JvmField var isExpandedMakeupCard02 = false
+        @JvmField var isExpandedMakeupCard03 = false
+        @JvmField var isExpandedMakeupCard04 = false
+        @JvmField var isExpandedMakeupCard05 = false
+        @JvmField var isExpandedMakeupCard06 = false
         // When set, the next resume does not restore the saved scroll position
+        @JvmField
         var skipScrollRestore = false
     }
     override fun onCreateView(
@@ -77,7 +78,7 @@ class CardsFragment : Fragment() {
             requireView().findViewById<Button>(R.id.btn_Info_Main).setTextColor(Color.parseColor("#5e5e5e"))
             // In mode 0 the makeup tab label turns red while makeupCheckedKey is not true and
             // runNumber is above 10.
-            if (!(PrefsHelper.getPreferences(requireContext()).getBoolean(makeupCheckedKey, false)) && MainActivity.runNumber > 10) requireView().findViewById<Button>(R.id.btn_Makeup_Main).setTextColor(Color.parseColor("#AC0000"))
+            if (!(PreferenceManager.getDefaultSharedPreferences(requireContext()).getBoolean(makeupCheckedKey, false)) && MainActivity.runNumber > 10) requireView().findViewById<Button>(R.id.btn_Makeup_Main).setTextColor(Color.parseColor("#AC0000"))
         } else if (MainActivity.paletteMode == 1 ) {
             requireView().findViewById<FrameLayout>(R.id.btn_Outfit_Main_Background).background = ColorDrawable(Color.parseColor("#25B5B5B5"))
             requireView().findViewById<FrameLayout>(R.id.btn_Makeup_Main_Background).background = null
@@ -120,12 +121,12 @@ class CardsFragment : Fragment() {
         if (activity != null) {
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_cards)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisiblePosition = layoutManager.N0()
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
             // Mode 0 writes cardsScrollKey; every other mode, info included, writes
             // makeupScrollKey.
-            if (MainActivity.paletteMode == 0) PrefsHelper.getPreferences(requireContext()).edit()
+            if (MainActivity.paletteMode == 0) PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
                 .putInt(cardsScrollKey, firstVisiblePosition).apply()
-            else PrefsHelper.getPreferences(requireContext()).edit()
+            else PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
                 .putInt(makeupScrollKey, firstVisiblePosition).apply()
         }
         super.onPause()
@@ -138,13 +139,13 @@ class CardsFragment : Fragment() {
                 // Only modes 0 and 1 read a saved position back; other modes leave the list where
                 // it starts. A missing key gives 0.
                 if (MainActivity.paletteMode == 0) {
-                    val scrollPosition = PrefsHelper.getPreferences(requireContext()).getInt(cardsScrollKey, 0)
+                    val scrollPosition = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt(cardsScrollKey, 0)
                     val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_cards)
-                    recyclerView.b0(scrollPosition)
+                    recyclerView.scrollToPosition(scrollPosition)
                 } else if (MainActivity.paletteMode == 1) {
-                    val scrollPosition = PrefsHelper.getPreferences(requireContext()).getInt(makeupScrollKey, 0)
+                    val scrollPosition = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt(makeupScrollKey, 0)
                     val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_cards)
-                    recyclerView.b0(scrollPosition)
+                    recyclerView.scrollToPosition(scrollPosition)
                 }
             }
         }
@@ -183,12 +184,12 @@ class CardsFragment : Fragment() {
 
     fun setupCardRecycler() {
         val layoutManager = PreCachingLayoutManager(context)
-        layoutManager.e1(RecyclerView.VERTICAL)
+        layoutManager.orientation = RecyclerView.VERTICAL
         // Two screen heights, so a 2400 px screen gives 4800.
         layoutManager.pendingExtraSpace = MainActivity.screenHeight * 2
         val cardsRecycleView = requireView().findViewById<RecyclerView>(R.id.recycler_view_cards)
         cardsRecycleView.layoutManager = layoutManager
-        cardsRecycleView.addItemDecoration(SpacingItemDecoration(0))
+        cardsRecycleView.addItemDecoration(TopSpacingDecoration(0))
         // All three adapters are built whatever the mode, so populateSelectedAdapter can fill any
         // of them; only the one matching paletteMode is attached.
         cardSelectedAdapter = CardAdapter(cardsRecycleView.context)
@@ -203,7 +204,12 @@ class CardsFragment : Fragment() {
     fun saveSelectedPalette() {
         // Stores the raw paletteMode value, so info mode is stored as whatever value above 1 it
         // holds, for example 2.
-        PrefsHelper.getPreferences(requireContext()).edit().putInt(selectedPalettesKey, MainActivity.paletteMode).apply()
+        PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt(selectedPalettesKey, MainActivity.paletteMode).apply()
+    }
+
+    // The view lookup the tab listeners use; null before onCreateView and after onDestroyView
+    fun findCachedViewById(id: Int): View? {
+        return view?.findViewById(id)
     }
 
     override fun onDestroyView() {

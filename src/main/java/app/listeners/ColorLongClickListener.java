@@ -3,6 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bs.brilliantseasons2.ColorPageActivity;
@@ -37,8 +38,8 @@ public final class ColorLongClickListener implements View.OnLongClickListener {
                 ColorPage page = (ColorPage) this.colorPage;
                 // The stored counter goes up on every long press, even when no toast appears; it
                 // starts at 0, so the first press stores 1.
-                int count = e1.a_2.a(colorPageViewHolder.itemView.getContext()).getInt(colorPageViewHolder.adapter.longClickCountKey, 0) + 1;
-                e1.a_2.a(colorPageViewHolder.itemView.getContext()).edit().putInt(colorPageViewHolder.adapter.longClickCountKey, count).apply();
+                int count = PreferenceManager.getDefaultSharedPreferences(colorPageViewHolder.itemView.getContext()).getInt(colorPageViewHolder.adapter.longClickCountKey, 0) + 1;
+                PreferenceManager.getDefaultSharedPreferences(colorPageViewHolder.itemView.getContext()).edit().putInt(colorPageViewHolder.adapter.longClickCountKey, count).apply();
                 String colorCode = page.colorCode;
                 if (ColorPageActivity.colorPageType == 4) {
                     // Page type 4 shows both colour codes, one per line.
@@ -46,7 +47,7 @@ public final class ColorLongClickListener implements View.OnLongClickListener {
                 }
                 // In page type 5 the toast is hidden while favoriteColors.size() + pageSetting is
                 // at most c(). Example: 9 + 1 against a c() of 10 shows nothing.
-                if (!(ColorPageActivity.colorPageType == 5 && MainActivity.favoriteColors.size() + ColorPageActivity.pageSetting <= colorPageViewHolder.c())) {
+                if (!(ColorPageActivity.colorPageType == 5 && MainActivity.favoriteColors.size() + ColorPageActivity.pageSetting <= colorPageViewHolder.getAdapterPosition())) {
                     // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(colorPageViewHolder.itemView.getContext(), colorCode, 1).show();
                 }
@@ -55,8 +56,8 @@ public final class ColorLongClickListener implements View.OnLongClickListener {
             default:
                 ColorPageMakeupAdapter.ColorPageViewHolder makeupViewHolder = (ColorPageMakeupAdapter.ColorPageViewHolder) holder;
                 ColorPageMakeup colorPageMakeup = (ColorPageMakeup) this.colorPage;
-                int makeupCount = e1.a_2.a(makeupViewHolder.itemView.getContext()).getInt(makeupViewHolder.adapter.longClickCountKey, 0) + 1;
-                e1.a_2.a(makeupViewHolder.itemView.getContext()).edit().putInt(makeupViewHolder.adapter.longClickCountKey, makeupCount).apply();
+                int makeupCount = PreferenceManager.getDefaultSharedPreferences(makeupViewHolder.itemView.getContext()).getInt(makeupViewHolder.adapter.longClickCountKey, 0) + 1;
+                PreferenceManager.getDefaultSharedPreferences(makeupViewHolder.itemView.getContext()).edit().putInt(makeupViewHolder.adapter.longClickCountKey, makeupCount).apply();
                 String makeupColorCode = colorPageMakeup.colorCode;
                 // In listSelector 5, entries whose code is "#E6E6E6" show no toast; Objects.equals
                 // also accepts a null code.

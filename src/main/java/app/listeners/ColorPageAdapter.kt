@@ -19,7 +19,7 @@ import com.bs.brilliantseasons2.R
 
 class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val favoritesPrefKey = "brilliantseasons.favoritecolors"
-    val showNumberPrefKey = "brilliantseasons.hCodeShowNumber"
+    @JvmField val longClickCountKey = "brilliantseasons.hCodeShowNumber"
     val colors: List<ColorPage>
 
     init {
@@ -58,13 +58,13 @@ class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<Recy
             // Example for type 3: c() returning 94 gives 95, which falls in 81..120, so card 3.
             // Types 1, 4 and 5 use blocks of 12, and a value past the last range shows card 0.
             1 -> when {
-                viewHolder.c() + 1 in 1..12 -> 1
-                viewHolder.c() + 1 in 13..24 -> 2
+                viewHolder.adapterPosition + 1 in 1..12 -> 1
+                viewHolder.adapterPosition + 1 in 13..24 -> 2
                 else -> 0
             }
 
             2 -> 1
-            3 -> when (viewHolder.c() + 1) {
+            3 -> when (viewHolder.adapterPosition + 1) {
                 in 1..40 -> 1
                 in 41..80 -> 2
                 in 81..120 -> 3
@@ -72,13 +72,13 @@ class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<Recy
                 else -> 0
             }
 
-            4 -> when (viewHolder.c() + 1) {
+            4 -> when (viewHolder.adapterPosition + 1) {
                 in 1..12 -> 1
                 in 13..24 -> 2
                 else -> 0
             }
 
-            5 -> when (viewHolder.c() + 1) {
+            5 -> when (viewHolder.adapterPosition + 1) {
                 in 1..12 -> 1
                 in 13..24 -> 2
                 in 25..36 -> 3
@@ -92,7 +92,7 @@ class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<Recy
         val stringArray = viewHolder.itemView.getResources().getStringArray(R.array.array_season_names)
         MainActivity()
         viewHolder.seasonText.setText(stringArray[MainActivity.seasonIndex(MainActivity.appSeason)])
-        viewHolder.numberText.setText((viewHolder.c() + 1).toString())
+        viewHolder.numberText.setText((viewHolder.adapterPosition + 1).toString())
         viewHolder.cardNumberText.setText(viewHolder.itemView.getContext().getString(R.string.card) + " " + cardNumber)
         when (ColorPageActivity.colorPageType) {
             1 -> viewHolder.cardTypeText.setText(R.string.card_Base_Palette)
@@ -219,7 +219,7 @@ class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<Recy
         if (ColorPageActivity.colorPageType == 5) {
             // For type 5 this overrides the VISIBLE set in the single-colour branch. Example: with
             // 5 favourites and pageSetting 0, c() values 0..4 show the star and 5 hides it.
-            if (MainActivity.favoriteColors.size + ColorPageActivity.pageSetting > viewHolder.c()) {
+            if (MainActivity.favoriteColors.size + ColorPageActivity.pageSetting > viewHolder.adapterPosition) {
                 viewHolder.favButton.setVisibility(View.VISIBLE)
             } else {
                 viewHolder.favButton.setVisibility(View.GONE)
@@ -229,12 +229,17 @@ class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<Recy
 
     inner class ColorPageViewHolder(itemView: View) :
         RecyclerView.ViewHolder(itemView) {
+        // Java listeners read these as fields
+        @JvmField val adapter = this@ColorPageAdapter
         var cardNumberText: TextView
         var cardTypeText: TextView
         var colorView: View
         var colorView2: View
+        @JvmField
         var favButton: ImageButton
+        @JvmField
         var favCombButton1: ImageButton
+        @JvmField
         var favCombButton2: ImageButton
         var numberText: TextView
         var seasonText: TextView

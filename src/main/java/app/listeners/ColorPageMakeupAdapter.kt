@@ -13,11 +13,12 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.model.ColorPageMakeup
-import app.util.PrefsHelper
+import androidx.preference.PreferenceManager
 import com.bs.brilliantseasons2.ColorPageActivityMakeup
 import com.bs.brilliantseasons2.MainActivity
 import com.bs.brilliantseasons2.R
 import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
 
 class ColorPageMakeupAdapter(colors : ArrayList<ColorPageMakeup>) : RecyclerView.Adapter<ColorPageMakeupAdapter.ColorPageViewHolder>() {
 
@@ -32,7 +33,7 @@ class ColorPageMakeupAdapter(colors : ArrayList<ColorPageMakeup>) : RecyclerView
     val eyelinerPrefKey = "brilliantseasons.favoritemakeupepcolors"
     val blushPrefKey = "brilliantseasons.favoritemakeupblcolors"
     val eyebrowPrefKey = "brilliantseasons.favoritemakeupfocolors"
-    val showNumberPrefKey = "brilliantseasons.hCodeShowNumber"
+    @JvmField val longClickCountKey = "brilliantseasons.hCodeShowNumber"
 
     companion object {
         const val DEFAULT_TYPE = 0
@@ -54,6 +55,8 @@ class ColorPageMakeupAdapter(colors : ArrayList<ColorPageMakeup>) : RecyclerView
 
     /* Inner class. Holder for each view */
     inner class ColorPageViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        // Read as a field by ColorLongClickListener
+        @JvmField val adapter = this@ColorPageMakeupAdapter
 
         /* Initialize ---VIEWS--- */
         val colorView: View                 = itemView.findViewById(R.id.view_ColorPage_Color)
@@ -69,11 +72,11 @@ class ColorPageMakeupAdapter(colors : ArrayList<ColorPageMakeup>) : RecyclerView
         fun saveFavorites() {
             // Each category is written under its own key in a separate edit. apply() returns
             // before the write is finished.
-            PrefsHelper.getPrefs(this.itemView.context).edit().putString(lipstickPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupLsColors)).apply()
-            PrefsHelper.getPrefs(this.itemView.context).edit().putString(eyeshadowPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupEsColors)).apply()
-            PrefsHelper.getPrefs(this.itemView.context).edit().putString(eyelinerPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupEpColors)).apply()
-            PrefsHelper.getPrefs(this.itemView.context).edit().putString(blushPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupBlColors)).apply()
-            PrefsHelper.getPrefs(this.itemView.context).edit().putString(eyebrowPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupFoColors)).apply()
+            PreferenceManager.getDefaultSharedPreferences(this.itemView.context).edit().putString(lipstickPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupLsColors)).apply()
+            PreferenceManager.getDefaultSharedPreferences(this.itemView.context).edit().putString(eyeshadowPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupEsColors)).apply()
+            PreferenceManager.getDefaultSharedPreferences(this.itemView.context).edit().putString(eyelinerPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupEpColors)).apply()
+            PreferenceManager.getDefaultSharedPreferences(this.itemView.context).edit().putString(blushPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupBlColors)).apply()
+            PreferenceManager.getDefaultSharedPreferences(this.itemView.context).edit().putString(eyebrowPrefKey, MainActivity.joinColors(MainActivity.favoriteMakeupFoColors)).apply()
         }
 
         /**
@@ -81,9 +84,9 @@ class ColorPageMakeupAdapter(colors : ArrayList<ColorPageMakeup>) : RecyclerView
          * manager before load, so they apply to this request.
          */
         fun loadAvatar(ct: Context, avatarID: Int, iv_avatar: ImageView) {
-            val requestOptions = o2.g_2().j().e()
+            val requestOptions = RequestOptions()
             val requestManager = Glide.with(ct)
-            requestManager.l(requestOptions)
+            requestManager.applyDefaultRequestOptions(requestOptions)
             requestManager.load(avatarID)
                 .into(iv_avatar)
         }
@@ -216,7 +219,7 @@ class ColorPageMakeupAdapter(colors : ArrayList<ColorPageMakeup>) : RecyclerView
         holder.colorView.layoutParams = params
 
         // A new listener is made on each bind, so it always holds the current color and holder.
-        holder.favButton.setOnClickListener(ResultClickDispatcher2(clickType = 3,currentColor, holder))
+        holder.favButton.setOnClickListener(ResultClickDispatcher(3, currentColor, holder))
         // The long-press on the number is only attached when hasMakeupPurchase is set.
         if (MainActivity.hasMakeupPurchase) {
             holder.numberText.setOnLongClickListener(ColorLongClickListener(holder, currentColor, 1))

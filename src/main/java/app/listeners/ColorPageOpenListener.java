@@ -28,7 +28,7 @@ public final class ColorPageOpenListener implements View.OnClickListener {
             CardAdapter.CardViewHolder viewHolder = this.holder;
             int colNum = this.position;
             // Kind 0 uses the arguments 1 and 23.
-            viewHolder.setColorPageArgs(1, 23, colNum);
+            viewHolder.setColorPage(1, 23, colNum);
             viewHolder.itemView.getContext().startActivity(new Intent(viewHolder.itemView.getContext(), ColorPageActivity.class));
             break;
          }
@@ -36,7 +36,7 @@ public final class ColorPageOpenListener implements View.OnClickListener {
             CardAdapter.CardViewHolder viewHolder = this.holder;
             int colNum = this.position;
             // Kind 1 uses the arguments 3 and 159.
-            viewHolder.setColorPageArgs(3, 159, colNum);
+            viewHolder.setColorPage(3, 159, colNum);
             viewHolder.itemView.getContext().startActivity(new Intent(viewHolder.itemView.getContext(), ColorPageActivity.class));
             break;
          }
@@ -44,7 +44,7 @@ public final class ColorPageOpenListener implements View.OnClickListener {
          default: {
             CardAdapter.CardViewHolder viewHolder = this.holder;
             int colNum = this.position;
-            viewHolder.setColorPageArgs(6, 11, colNum);
+            viewHolder.setColorPage(6, 11, colNum);
             viewHolder.itemView.getContext().startActivity(new Intent(viewHolder.itemView.getContext(), ColorPageActivity.class));
          }
       }

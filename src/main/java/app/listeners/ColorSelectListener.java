@@ -9,7 +9,7 @@ import com.bs.brilliantseasons2.ColorPageActivity;
 import com.bs.brilliantseasons2.ColorPageActivityMakeup;
 
 import app.model.ColorCardSelectedMakeup;
-import s6.h_2;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Kind 0 opens ColorPageActivity from a card. Any other kind opens the makeup color page from a
@@ -34,10 +34,10 @@ public final class ColorSelectListener implements View.OnClickListener {
       switch(this.kind) {
          case 0: {
             CardAdapter.CardViewHolder cardHolder = (CardAdapter.CardViewHolder) this.holder;
-            h_2 lastColNmb = (h_2) this.payload;
+            Ref.IntRef lastColNmb = (Ref.IntRef) this.payload;
             int interval = this.value;
             // The value given at construction becomes the third color-page argument.
-            cardHolder.setColorPageArgs(5, lastColNmb.j, interval);
+            cardHolder.setColorPage(5, lastColNmb.element, interval);
             cardHolder.itemView.getContext().startActivity(new Intent(cardHolder.itemView.getContext(), ColorPageActivity.class));
             break;
          }

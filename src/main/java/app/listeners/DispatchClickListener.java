@@ -7,7 +7,13 @@ import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import androidx.navigation.Navigation;
+import androidx.preference.PreferenceManager;
 
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
@@ -20,7 +26,7 @@ import java.util.ArrayList;
 
 /**
  * The type picks both the action and the class that target must be: 0 holder, 1 root view, 2
- * SeasonInfoFragment, 3 SeasonListForSelectionFragment, 4 StoreActivity, anything else c5.m. A
+ * SeasonInfoFragment, 3 SeasonListForSelectionFragment, 4 StoreActivity; anything else does nothing. A
  * mismatched pair fails with ClassCastException.
  */
 public final class DispatchClickListener implements View.OnClickListener {
@@ -116,16 +122,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 }
                 // The stored pager index goes back to 0 and navigation happens on every click,
                 // whether or not a season was selected.
-                e1.a_2.a(view.getContext()).edit().putInt("brilliantseasons.seasonImageViewPager2DefaultIndex", 0).apply();
-                b1.a_2 directions = new b1.a_2(R.id.action_destination_seasonlist_to_destination_quiz_result);
-                g5.a_2.p(view).i(directions);
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putInt("brilliantseasons.seasonImageViewPager2DefaultIndex", 0).apply();
+                NavDirections directions = new ActionOnlyNavDirections(R.id.action_destination_seasonlist_to_destination_quiz_result);
+                Navigation.findNavController(view).navigate(directions);
                 break;
             case 4:
                 StoreActivity storeActivity = (StoreActivity) target;
                 // The analytics event is logged on every click while analytics is enabled, even
                 // when no purchase flow starts.
                 if (MainActivity.analyticsEnabled) {
-                    Bundle bundle = androidx.activity.result.a_2.g("buy_nr_n_makeup_store", "BuyNrNMakeupStore");
+                    Bundle bundle = new Bundle();
+                    bundle.putString("buy_nr_n_makeup_store", "BuyNrNMakeupStore");
                     FirebaseAnalytics firebaseAnalytics = storeActivity.analytics;
                     firebaseAnalytics.logEvent("BuyNrNMakeupStore", bundle);
                 }
@@ -134,18 +141,17 @@ public final class DispatchClickListener implements View.OnClickListener {
                 if (storeActivity.makeupPurchaseHandled) {
                     SkuDetails skuDetails = storeActivity.makeupSkuDetails;
                     if (skuDetails != null) {
-                        o1.d_2.a_2 builder = new o1.d_2.a_2();
+                        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
                         ArrayList<SkuDetails> skuDetailsList = new ArrayList<>();
                         skuDetailsList.add(skuDetails);
-                        builder.a = skuDetailsList;
-                        o1.d_2 flowParams = builder.a();
-                        com.android.billingclient.api.b_2 billingClient = storeActivity.billingClient;
-                        billingClient.c(storeActivity, flowParams);
+                        builder.setSkuDetails(skuDetails);
+                        BillingFlowParams flowParams = builder.build();
+                        BillingClient billingClient = storeActivity.billingClient;
+                        billingClient.launchBillingFlow(storeActivity, flowParams);
                     }
                 }
                 break;
             default:
-                ((c5.m) target).u();
                 break;
         }
     }

@@ -3,6 +3,8 @@ package app.listeners;
 import android.content.Context;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.bs.brilliantseasons2.ColorPageActivity;
 import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
@@ -42,7 +44,7 @@ public final class FavoriteColorClickListener implements View.OnClickListener {
                     MainActivity.favoriteColors.remove(colorCode);
                     View starButton = colorPageViewHolder.favButton;
                     Context starContext = colorPageViewHolder.itemView.getContext();
-                    starButton.setBackground(z.a_2.b_2.b(starContext, R.drawable.star_off_thin));
+                    starButton.setBackground(ContextCompat.getDrawable(starContext, R.drawable.star_off_thin));
                     colorPageViewHolder.saveFavorites();
                     // Only mode 0 adjusts pageSetting: +1 on remove and -1 on add, so
                     // favoriteColors.size() + pageSetting stays the same. Example: 10 favourites
@@ -60,7 +62,7 @@ public final class FavoriteColorClickListener implements View.OnClickListener {
                     MainActivity.favoriteColors.add(colorCode);
                     View starButton = colorPageViewHolder.favButton;
                     Context starContext = colorPageViewHolder.itemView.getContext();
-                    starButton.setBackground(z.a_2.b_2.b(starContext, R.drawable.star_on));
+                    starButton.setBackground(ContextCompat.getDrawable(starContext, R.drawable.star_on));
                     colorPageViewHolder.saveFavorites();
                     ColorPageActivity.pageSetting--;
                 }
@@ -90,7 +92,7 @@ public final class FavoriteColorClickListener implements View.OnClickListener {
                 }
                 // The star is updated and favourites are saved after the list has changed, in both
                 // the add and remove branches.
-                favoriteButton.setBackground(z.a_2.b_2.b(context, starDrawable));
+                favoriteButton.setBackground(ContextCompat.getDrawable(context, starDrawable));
                 holder.saveFavorites();
                 return;
         }

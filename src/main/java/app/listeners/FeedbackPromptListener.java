@@ -11,9 +11,10 @@ import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.ArgChecksKt;
-import errors.NoMatchingBranchException;
-import preferences.PrefsHelper;
+import androidx.preference.PreferenceManager;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -47,7 +48,7 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                 AlertDialog dialog = this.dialog;
                 int screenHeight = MainActivity.screenHeight;
                 // Fails before anything else runs if the listener was built with a null activity.
-                ArgChecksKt.checkParameterNotNull(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (MainActivity.analyticsEnabled) {
                     int likePaid;
                     // Paid means either purchase flag is set. The event is then "R_Like_Yes_P";
@@ -63,7 +64,7 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                     } else {
                         // likePaid only ever holds 0 or 1, so this throw is not reached.
                         if (likePaid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         likeSuffix = "P";
                     }
@@ -75,7 +76,7 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                     // throwUninitialized is called and the click ends here, before the dialog is
                     // dismissed or anything is stored.
                     if (firebase == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase.logEvent("R_Like_Yes_" + likeSuffix, bundle);
@@ -84,26 +85,26 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                 // The three preference writes are separate apply() calls, each committed on its
                 // own. needRateKey is cleared on either answer, and likeFeedbackKey 1 records the
                 // positive one; RatePromptListener stores 0.
-                PrefsHelper.getPreferences(view.getContext()).edit().putBoolean(mainActivity.needRateKey, false).apply();
-                PrefsHelper.getPreferences(view.getContext()).edit().putInt(mainActivity.likeFeedbackKey, 1).apply();
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean(mainActivity.needRateKey, false).apply();
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putInt(mainActivity.likeFeedbackKey, 1).apply();
                 // startDate is set first, so the stored timestamp and the static hold the same
                 // instant.
                 MainActivity.startDate = new Date(System.currentTimeMillis());
-                PrefsHelper.getPreferences(view.getContext()).edit().putLong(mainActivity.dateLastRateKey, MainActivity.startDate.getTime()).apply();
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putLong(mainActivity.dateLastRateKey, MainActivity.startDate.getTime()).apply();
                 // The rate and feedback dialogs share the dialog_feedback layout; only the title
                 // and the button handlers differ.
                 View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_feedback, null);
                 AlertDialog.Builder custom_rate = new AlertDialog.Builder(mainActivity);
-                custom_rate.a.n = inflate;
-                custom_rate.a.d = "";
-                AlertDialog rateDialog = custom_rate.c();
+                custom_rate.setView(inflate);
+                custom_rate.setTitle("");
+                AlertDialog rateDialog = custom_rate.show();
                 if (MainActivity.analyticsEnabled) {
                     if (MainActivity.hasOutfitPurchase || MainActivity.hasMakeupPurchase) {
                         paid = 1;
                     }
                     if (paid != 0) {
                         if (paid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         str = "P";
                     }
@@ -111,7 +112,7 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                     bundle2.putString("r_rate_show", "R_Rate_Show_" + str);
                     FirebaseAnalytics firebase2 = mainActivity.analytics;
                     if (firebase2 == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase2.logEvent("R_Rate_Show_" + str, bundle2);
@@ -119,21 +120,21 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                 ((TextView) rateDialog.findViewById(R.id.textView_Title_Feedback)).setText(mainActivity.getString(R.string.rate_DialogTitle2));
                 TextView textView = (TextView) rateDialog.findViewById(R.id.textView_RateNo_Feedback);
                 String string = mainActivity.getString(R.string.rate_Button_NoThanks);
-                ArgChecksKt.checkExpressionNotNull(string, "getString(R.string.rate_Button_NoThanks)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rate_Button_NoThanks)");
                 // toUpperCase() without a Locale follows the device's default locale.
                 String upperCase = string.toUpperCase();
-                ArgChecksKt.checkExpressionNotNull(upperCase, "this as java.lang.String).toUpperCase()");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
                 textView.setText(upperCase);
                 TextView textView2 = (TextView) rateDialog.findViewById(R.id.textView_RateIt_Feedback);
                 String string2 = mainActivity.getString(R.string.rate_Button_OK);
-                ArgChecksKt.checkExpressionNotNull(string2, "getString(R.string.rate_Button_OK)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.rate_Button_OK)");
                 String upperCase2 = string2.toUpperCase();
-                ArgChecksKt.checkExpressionNotNull(upperCase2, "this as java.lang.String).toUpperCase()");
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase()");
                 textView2.setText(upperCase2);
                 // After styling, the OK button goes to RatePromptListener's default branch, which
                 // opens the store page. The No button goes to this class's default branch, which
                 // only logs and dismisses.
-                MainActivity.styleDialog(rateDialog);
+                MainActivity.applyFeedbackColors(rateDialog);
                 ((TextView) rateDialog.findViewById(R.id.textView_RateIt_Feedback)).setOnClickListener(new RatePromptListener(mainActivity, rateDialog, 2));
                 ((TextView) rateDialog.findViewById(R.id.textView_RateNo_Feedback)).setOnClickListener(new FeedbackPromptListener(mainActivity, rateDialog, 2));
                 return;
@@ -141,14 +142,14 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                 MainActivity mainActivity2 = this.activity;
                 AlertDialog dialog2 = this.dialog;
                 int screenHeight2 = MainActivity.screenHeight;
-                ArgChecksKt.checkParameterNotNull(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 if (MainActivity.analyticsEnabled) {
                     if (MainActivity.hasOutfitPurchase || MainActivity.hasMakeupPurchase) {
                         paid = 1;
                     }
                     if (paid != 0) {
                         if (paid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         str = "P";
                     }
@@ -156,7 +157,7 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                     bundle3.putString("r_feedback_yes", "R_Feedback_Yes_" + str);
                     FirebaseAnalytics firebase3 = mainActivity2.analytics;
                     if (firebase3 == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase3.logEvent("R_Feedback_Yes_" + str, bundle3);
@@ -169,14 +170,14 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                 MainActivity mainActivity3 = this.activity;
                 AlertDialog dialog3 = this.dialog;
                 int screenHeight3 = MainActivity.screenHeight;
-                ArgChecksKt.checkParameterNotNull(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 if (MainActivity.analyticsEnabled) {
                     if (MainActivity.hasOutfitPurchase || MainActivity.hasMakeupPurchase) {
                         paid = 1;
                     }
                     if (paid != 0) {
                         if (paid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         str = "P";
                     }
@@ -184,7 +185,7 @@ public final class FeedbackPromptListener implements View.OnClickListener {
                     bundle4.putString("r_rate_no", "R_Rate_No_" + str);
                     FirebaseAnalytics firebase4 = mainActivity3.analytics;
                     if (firebase4 == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase4.logEvent("R_Rate_No_" + str, bundle4);

@@ -1,55 +1,50 @@
 package app.listeners;
 
-import java.util.Map;
+import android.view.MenuItem;
 
-import androidx.appcompat.widget.w0_2;
-import app.events.EventSource;
-import app.events.ListenerEvent;
-import app.logging.DropRecord;
-import app.request.PendingRequest;
-import app.store.SeasonRepository;
-import app.sync.TaskRunner;
+import androidx.appcompat.widget.PopupMenu;
+
+import com.bs.brilliantseasons2.R;
+
+import app.model.ColorCardSelected;
+import app.model.Season;
 
 /**
- * What first and second hold depends on the call. onEvent treats both as callbacks; c() treats
- * first as a SeasonRepository and reads second by kind.
+ * The item listener of a card's context menu. Kind 0 is an outfit card (first the
+ * CardAdapter.CardViewHolder, second its ColorCardSelected), any other kind a season card (first
+ * the SeasonCardAdapter.SeasonViewHolder, second its Season). The items do what the card offers.
  */
-public final class ForwardingCallback implements w0_2.a_2, TaskRunner.TaskCallback, EventSource.EventCallback {
-    // Passes the event on to both wrapped callbacks
+public final class ForwardingCallback implements PopupMenu.OnMenuItemClickListener {
     @Override
-    public final void onEvent(ListenerEvent event) {
-        EventSource.EventCallback firstCallback = (EventSource.EventCallback) first;
-        EventSource.EventCallback secondCallback = (EventSource.EventCallback) second;
-        // first always receives the event before second; if first throws, second is not called.
-        firstCallback.onEvent(event);
-        secondCallback.onEvent(event);
-    }
-
-    @Override
-    public final Object c() {
-        // Kind 2 returns the lookup result; 3 processes second as an Iterable; every other kind
-        // expects a map of keys to Integer values.
+    public final boolean onMenuItemClick(MenuItem item) {
         switch (kind) {
-            case 2: {
-                return ((SeasonRepository) first).backend.lookup((PendingRequest) second);
-            }
-            case 3: {
-                ((SeasonRepository) first).backend.process((Iterable) second);
-                return null;
+            case 0: {
+                CardAdapter.CardViewHolder holder = (CardAdapter.CardViewHolder) first;
+                if (item.getItemId() == R.id.card_context_info) {
+                    // The same dialog as the card's info button
+                    new CardInfoClickListener(holder, 0).onClick(holder.itemView);
+                    return true;
+                }
+                if (item.getItemId() == R.id.card_context_toggle) {
+                    // Expands or collapses the card as its header does
+                    holder.toggleExpanded(holder.getAdapterPosition(), holder.itemView, (ColorCardSelected) second);
+                    return true;
+                }
+                return false;
             }
             default: {
-                SeasonRepository seasonRepository = (SeasonRepository) first;
-                Map<String, ? super Integer> integerMap = (Map) second;
-
-                for (Map.Entry<String, ? super Integer> entry : integerMap.entrySet()) {
-                    seasonRepository.tracker.record(((Integer) entry.getValue()).intValue(), DropRecord.Reason.INVALID_PAYLOD, entry.getKey());
+                SeasonCardAdapter.SeasonViewHolder holder = (SeasonCardAdapter.SeasonViewHolder) first;
+                if (item.getItemId() == R.id.menu_season_toggle) {
+                    SeasonCardAdapter.SeasonViewHolder.toggleOptional(holder.itemView, (Season) second);
+                    holder.storeOptionalState(holder.getAdapterPosition());
+                    return true;
                 }
-                return null;
+                return false;
             }
         }
     }
 
-    // Selects which action c() performs
+    // Selects which card the menu belongs to
     public final int kind;
     public final Object first, second;
 

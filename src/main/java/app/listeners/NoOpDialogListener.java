@@ -4,9 +4,6 @@ import android.content.DialogInterface;
 
 import com.bs.brilliantseasons2.AboutActivity;
 
-import cards.CardSelectedAdapter;
-import makeupcards.CardSelectedMakeupAdapter;
-
 // Buttons that only close the dialog
 public final class NoOpDialogListener implements DialogInterface.OnClickListener {
     public final int action;
@@ -34,15 +31,12 @@ public final class NoOpDialogListener implements DialogInterface.OnClickListener
                 return;
             }
             case 3: {
-                int defaultValue = CardSelectedAdapter.DEFAULT_VALUE;
                 return;
             }
             case 4: {
-                int defaultValue = CardSelectedAdapter.DEFAULT_VALUE;
                 return;
             }
             default: {
-                int defaultValue = CardSelectedMakeupAdapter.DEFAULT_VALUE;
                 return;
             }
         }

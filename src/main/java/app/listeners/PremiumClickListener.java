@@ -10,7 +10,7 @@ import com.bs.brilliantseasons2.R;
 import com.bs.brilliantseasons2.StoreActivity;
 import com.google.android.material.snackbar.Snackbar;
 
-import app.listeners.CardViewHolder;
+import app.listeners.CardAdapter.CardViewHolder;
 
 /**
  * Click handler for locked premium items on a card. The action value picks what a click does, and
@@ -58,7 +58,7 @@ public final class PremiumClickListener implements View.OnClickListener {
                 String actionText42 = cardViewHolder2.itemView.getContext().getString(R.string.appmenu_Info);
                 // Unlike actions 0 and 1, this button hands off to an InfoClickListener with
                 // action 1.
-                snackbar42.setAction(actionText42, new InfoClickListener(cardViewHolder2, 1));
+                snackbar42.setAction(actionText42, new CardInfoClickListener(cardViewHolder2, 1));
                 snackbar42.show();
                 break;
             // Actions 3, 4 and any unknown value all start StoreActivity from the card's own

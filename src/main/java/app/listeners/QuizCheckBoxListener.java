@@ -4,10 +4,14 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 
+import androidx.preference.PreferenceManager;
+
 import com.bs.brilliantseasons2.ColorPageActivity;
 import com.bs.brilliantseasons2.QuizFragment;
 
 import java.util.List;
+
+import kotlin.text.StringsKt;
 
 /**
  * Kinds 0, 1 and 2 save one quiz checkbox into the stored skins, hairs or eyes string. Kind 3
@@ -49,7 +53,7 @@ public final class QuizCheckBoxListener implements View.OnClickListener {
             int index = this.index;
             CheckBox checkBox = (CheckBox) this.payload;
             boolean checked = checkBox.isChecked();
-            String selected = e1.a_2.a(fragment.N()).getString(fragment.keyCSkins, fragment.defaultCSkins);
+            String selected = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(fragment.keyCSkins, fragment.defaultCSkins);
             // A null stored value falls back to the default string, so the replacement below
             // always has text to work on.
             if (selected == null) {
@@ -59,10 +63,10 @@ public final class QuizCheckBoxListener implements View.OnClickListener {
             // The range index to index + 1 covers only this checkbox's character. For example,
             // index 2 changes only the third character. The string must be at least index + 1
             // characters long.
-            String str_value = x6.f_2.k0(selected, index, index + 1, !checked ? "0" : checkedValue).toString();
+            String str_value = StringsKt.replaceRange(selected, index, index + 1, !checked ? "0" : checkedValue).toString();
             // apply() updates the in-memory preferences at once, so the next click reads this
             // value even before it reaches disk.
-            e1.a_2.a(fragment.N()).edit().putString(fragment.keyCSkins, str_value).apply();
+            PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putString(fragment.keyCSkins, str_value).apply();
             return;
          }
          case 1: {
@@ -70,13 +74,13 @@ public final class QuizCheckBoxListener implements View.OnClickListener {
             int index = this.index;
             CheckBox checkBox = (CheckBox) this.payload;
             boolean checked = checkBox.isChecked();
-            String selected = e1.a_2.a(fragment.N()).getString(fragment.keyCHairs, fragment.defaultCHairs);
+            String selected = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(fragment.keyCHairs, fragment.defaultCHairs);
             if (selected == null) {
                selected = fragment.defaultCHairs;
             }
 
-            String str_value = x6.f_2.k0(selected, index, index + 1, !checked ? "0" : checkedValue).toString();
-            e1.a_2.a(fragment.N()).edit().putString(fragment.keyCHairs, str_value).apply();
+            String str_value = StringsKt.replaceRange(selected, index, index + 1, !checked ? "0" : checkedValue).toString();
+            PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putString(fragment.keyCHairs, str_value).apply();
             return;
          }
          case 2: {
@@ -84,13 +88,13 @@ public final class QuizCheckBoxListener implements View.OnClickListener {
             int index = this.index;
             CheckBox checkBox = (CheckBox) this.payload;
             boolean checked = checkBox.isChecked();
-            String selected = e1.a_2.a(fragment.N()).getString(fragment.keyCEyes, fragment.defaultCEyes);
+            String selected = PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).getString(fragment.keyCEyes, fragment.defaultCEyes);
             if (selected == null) {
                selected = fragment.defaultCEyes;
             }
 
-            String str_value = x6.f_2.k0(selected, index, index + 1, !checked ? "0" : checkedValue).toString();
-            e1.a_2.a(fragment.N()).edit().putString(fragment.keyCEyes, str_value).apply();
+            String str_value = StringsKt.replaceRange(selected, index, index + 1, !checked ? "0" : checkedValue).toString();
+            PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putString(fragment.keyCEyes, str_value).apply();
             return;
          }
          default: {
@@ -99,7 +103,7 @@ public final class QuizCheckBoxListener implements View.OnClickListener {
             int index = this.index;
             // The number at index in the list becomes the third color-page argument. The first two
             // arguments are always 4 and 47.
-            holder.setColorPageArgs(4, 47, ((Number) secondIndex.get(index)).intValue());
+            holder.setColorPage(4, 47, ((Number) secondIndex.get(index)).intValue());
             holder.itemView.getContext().startActivity(new Intent(holder.itemView.getContext(), ColorPageActivity.class));
             return;
          }

@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.os.Bundle;
 
+import androidx.navigation.NavDirections;
+
 import com.bs.brilliantseasons2.R;
 
 import java.util.Objects;
@@ -10,7 +12,7 @@ import java.util.Objects;
  * Navigation action from welcome to quiz that carries the season type as the "seasonType"
  * argument.
  */
-public final class QuizNavigationAction implements b1.s_2 {
+public final class QuizNavigationAction implements NavDirections {
     public final String seasonType;
     public final int actionId;
 
@@ -27,14 +29,14 @@ public final class QuizNavigationAction implements b1.s_2 {
     }
 
     @Override
-    public final Bundle a() {
+    public final Bundle getArguments() {
         Bundle bundle = new Bundle();
         bundle.putString("seasonType", this.seasonType);
         return bundle;
     }
 
     @Override
-    public final int b() {
+    public final int getActionId() {
         return this.actionId;
     }
 
@@ -63,7 +65,7 @@ public final class QuizNavigationAction implements b1.s_2 {
 
     @Override
     public final String toString() {
-        StringBuilder builder = androidx.activity.result.a_2.n("ActionDestinationWelcomeToDestinationQuiz(seasonType=");
+        StringBuilder builder = new StringBuilder("ActionDestinationWelcomeToDestinationQuiz(seasonType=");
         builder.append(this.seasonType);
         builder.append(')');
         return builder.toString();

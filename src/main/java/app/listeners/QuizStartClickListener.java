@@ -2,6 +2,8 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.navigation.Navigation;
+
 import com.bs.brilliantseasons2.QuizFragment;
 
 public final class QuizStartClickListener implements View.OnClickListener {
@@ -10,7 +12,7 @@ public final class QuizStartClickListener implements View.OnClickListener {
         // Set before navigating; this listener always passes the "LIGHT SPRING" season type.
         QuizFragment.resetAnswersPending = true;
         QuizNavigationAction action = new QuizNavigationAction("LIGHT SPRING");
-        g5.a_2.p(view).i(action);
+        Navigation.findNavController(view).navigate(action);
     }
 
 }

@@ -8,6 +8,8 @@ import android.widget.LinearLayout;
 import com.bs.brilliantseasons2.ColorPageActivity;
 import com.bs.brilliantseasons2.QuizFragment;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * Kinds 0, 1 and 2 toggle one hair, eye or skin option in the quiz and clear the other options.
  * Any other kind opens the color page for a card.
@@ -47,7 +49,7 @@ public final class RadioToggleListener implements View.OnClickListener {
                int next = i + 1;
                // The counter only goes negative if it overflows, and in that case the loop throws.
                if (i < 0) {
-                  q3.a_2.S();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -74,7 +76,7 @@ public final class RadioToggleListener implements View.OnClickListener {
             for (Object element : radioEyes) {
                int next = i + 1;
                if (i < 0) {
-                  q3.a_2.S();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -100,7 +102,7 @@ public final class RadioToggleListener implements View.OnClickListener {
             for (Object item : radioSkins) {
                int next = i + 1;
                if (i < 0) {
-                  q3.a_2.S();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 
@@ -118,7 +120,7 @@ public final class RadioToggleListener implements View.OnClickListener {
             int position = this.position;
             // The first two color-page arguments are always 2 and 11. The clicked position is the
             // third.
-            holder.setColorPageArgs(2, 11, position);
+            holder.setColorPage(2, 11, position);
             holder.itemView.getContext().startActivity(new Intent(holder.itemView.getContext(), ColorPageActivity.class));
             return;
          }

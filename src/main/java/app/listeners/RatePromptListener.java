@@ -14,9 +14,10 @@ import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import checks.ArgChecksKt;
-import errors.NoMatchingBranchException;
-import preferences.PrefsHelper;
+import androidx.preference.PreferenceManager;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Date;
 
@@ -48,7 +49,7 @@ public final class RatePromptListener implements View.OnClickListener {
                 MainActivity mainActivity = this.activity;
                 AlertDialog dialog = this.dialog;
                 int screenHeight = MainActivity.screenHeight;
-                ArgChecksKt.checkParameterNotNull(mainActivity, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity, "this$0");
                 if (MainActivity.analyticsEnabled) {
                     int likePaid;
                     // Same paid rule as elsewhere: "R_Like_No_P" when either purchase flag is set,
@@ -64,7 +65,7 @@ public final class RatePromptListener implements View.OnClickListener {
                     } else {
                         // likePaid only ever holds 0 or 1, so this throw is not reached.
                         if (likePaid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         likeSuffix = "P";
                     }
@@ -75,7 +76,7 @@ public final class RatePromptListener implements View.OnClickListener {
                     // throwUninitialized is called and neither the dismiss nor the preference
                     // writes happen.
                     if (firebase == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase.logEvent("R_Like_No_" + likeSuffix, bundle);
@@ -83,27 +84,27 @@ public final class RatePromptListener implements View.OnClickListener {
                 dialog.dismiss();
                 // needRateKey is cleared on either answer. likeFeedbackKey 0 records the negative
                 // answer, where FeedbackPromptListener stores 1.
-                PrefsHelper.getPreferences(view.getContext()).edit().putBoolean(mainActivity.needRateKey, false).apply();
-                PrefsHelper.getPreferences(view.getContext()).edit().putInt(mainActivity.likeFeedbackKey, 0).apply();
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putBoolean(mainActivity.needRateKey, false).apply();
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putInt(mainActivity.likeFeedbackKey, 0).apply();
                 // startDate is updated before it is stored, so both hold the same instant.
                 MainActivity.startDate = new Date(System.currentTimeMillis());
-                PrefsHelper.getPreferences(view.getContext()).edit().putLong(mainActivity.dateLastRateKey, MainActivity.startDate.getTime()).apply();
+                PreferenceManager.getDefaultSharedPreferences(view.getContext()).edit().putLong(mainActivity.dateLastRateKey, MainActivity.startDate.getTime()).apply();
                 // The layout is the same as the rate dialog's. The RateIt/RateNo button ids keep
                 // their names even though here they answer the feedback question.
                 View inflate = LayoutInflater.from(mainActivity).inflate(R.layout.dialog_feedback, null);
                 AlertDialog.Builder custom_feedback = new AlertDialog.Builder(mainActivity);
-                custom_feedback.a.n = inflate;
-                custom_feedback.a.d = "";
+                custom_feedback.setView(inflate);
+                custom_feedback.setTitle("");
                 // The show event is logged only after the dialog object exists, e.g.
                 // "R_Feedback_Show_NP" for a user with no purchase.
-                AlertDialog feedbackDialog = custom_feedback.c();
+                AlertDialog feedbackDialog = custom_feedback.show();
                 if (MainActivity.analyticsEnabled) {
                     if (MainActivity.hasOutfitPurchase || MainActivity.hasMakeupPurchase) {
                         paid = 1;
                     }
                     if (paid != 0) {
                         if (paid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         str = "P";
                     }
@@ -111,7 +112,7 @@ public final class RatePromptListener implements View.OnClickListener {
                     bundle2.putString("r_feedback_show", "R_Feedback_Show_" + str);
                     FirebaseAnalytics firebase2 = mainActivity.analytics;
                     if (firebase2 == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase2.logEvent("R_Feedback_Show_" + str, bundle2);
@@ -119,20 +120,20 @@ public final class RatePromptListener implements View.OnClickListener {
                 ((TextView) feedbackDialog.findViewById(R.id.textView_Title_Feedback)).setText(mainActivity.getString(R.string.rate_DialogTitle3));
                 TextView textView = (TextView) feedbackDialog.findViewById(R.id.textView_RateNo_Feedback);
                 String string = mainActivity.getString(R.string.rate_Button_NoThanks);
-                ArgChecksKt.checkExpressionNotNull(string, "getString(R.string.rate_Button_NoThanks)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.rate_Button_NoThanks)");
                 String upperCase = string.toUpperCase();
-                ArgChecksKt.checkExpressionNotNull(upperCase, "this as java.lang.String).toUpperCase()");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "this as java.lang.String).toUpperCase()");
                 textView.setText(upperCase);
                 TextView textView2 = (TextView) feedbackDialog.findViewById(R.id.textView_RateIt_Feedback);
                 String string2 = mainActivity.getString(R.string.rate_Button_OK);
-                ArgChecksKt.checkExpressionNotNull(string2, "getString(R.string.rate_Button_OK)");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.rate_Button_OK)");
                 String upperCase2 = string2.toUpperCase();
-                ArgChecksKt.checkExpressionNotNull(upperCase2, "this as java.lang.String).toUpperCase()");
+                Intrinsics.checkNotNullExpressionValue(upperCase2, "this as java.lang.String).toUpperCase()");
                 textView2.setText(upperCase2);
                 // After styling, RateIt goes to FeedbackPromptListener action 1, which calls
                 // sendFeedbackEmail(false). RateNo goes to this class's action 1, which logs and
                 // dismisses.
-                MainActivity.styleDialog(feedbackDialog);
+                MainActivity.applyFeedbackColors(feedbackDialog);
                 ((TextView) feedbackDialog.findViewById(R.id.textView_RateIt_Feedback)).setOnClickListener(new FeedbackPromptListener(mainActivity, feedbackDialog, 1));
                 ((TextView) feedbackDialog.findViewById(R.id.textView_RateNo_Feedback)).setOnClickListener(new RatePromptListener(mainActivity, feedbackDialog, 1));
                 return;
@@ -140,14 +141,14 @@ public final class RatePromptListener implements View.OnClickListener {
                 MainActivity mainActivity2 = this.activity;
                 AlertDialog dialog2 = this.dialog;
                 int screenHeight2 = MainActivity.screenHeight;
-                ArgChecksKt.checkParameterNotNull(mainActivity2, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity2, "this$0");
                 if (MainActivity.analyticsEnabled) {
                     if (MainActivity.hasOutfitPurchase || MainActivity.hasMakeupPurchase) {
                         paid = 1;
                     }
                     if (paid != 0) {
                         if (paid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         str = "P";
                     }
@@ -155,7 +156,7 @@ public final class RatePromptListener implements View.OnClickListener {
                     bundle3.putString("r_feedback_no", "R_Feedback_No_" + str);
                     FirebaseAnalytics firebase3 = mainActivity2.analytics;
                     if (firebase3 == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase3.logEvent("R_Feedback_No_" + str, bundle3);
@@ -168,14 +169,14 @@ public final class RatePromptListener implements View.OnClickListener {
                 MainActivity mainActivity3 = this.activity;
                 AlertDialog dialog3 = this.dialog;
                 int screenHeight3 = MainActivity.screenHeight;
-                ArgChecksKt.checkParameterNotNull(mainActivity3, "this$0");
+                Intrinsics.checkNotNullParameter(mainActivity3, "this$0");
                 if (MainActivity.analyticsEnabled) {
                     if (MainActivity.hasOutfitPurchase || MainActivity.hasMakeupPurchase) {
                         paid = 1;
                     }
                     if (paid != 0) {
                         if (paid != 1) {
-                            throw new NoMatchingBranchException();
+                            throw new NoWhenBranchMatchedException();
                         }
                         str = "P";
                     }
@@ -183,7 +184,7 @@ public final class RatePromptListener implements View.OnClickListener {
                     bundle4.putString("r_rate_yes", "R_Rate_Yes_" + str);
                     FirebaseAnalytics firebase4 = mainActivity3.analytics;
                     if (firebase4 == null) {
-                        ArgChecksKt.throwUninitialized("firebaseAnalytics");
+                        Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                         throw null;
                     }
                     firebase4.logEvent("R_Rate_Yes_" + str, bundle4);
@@ -198,7 +199,7 @@ public final class RatePromptListener implements View.OnClickListener {
                     return;
                 } catch (ActivityNotFoundException unused) {
                     // The fallback is the https store page for the same package name.
-                    StringBuilder url = androidx.activity.result.a_2.n("https://play.google.com/store/apps/details?id=");
+                    StringBuilder url = new StringBuilder("https://play.google.com/store/apps/details?id=");
                     url.append(mainActivity3.getPackageName());
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url.toString()));
                     mainActivity3.startActivity(intent2);

@@ -19,12 +19,12 @@ import com.bs.brilliantseasons2.R
 import com.bs.brilliantseasons2.SeasonListForSelectionFragment
 import com.google.android.material.snackbar.Snackbar
 
-import app.data.SeasonData
+import data.CardRepository
 import app.model.ColorCardSelected
 import app.model.ColorCardSelectedMakeup
 import app.model.ColorPageMakeup
 import app.model.Season
-import app.preferences.DefaultPreferences
+import androidx.preference.PreferenceManager
 
 import java.text.SimpleDateFormat
 import java.util.Date
@@ -44,15 +44,15 @@ class ResultClickDispatcher(
     override fun onClick(v: View) {
         when (kind) {
             0 -> {
-                val holder = owner as CardSelectedAdapter.ItemHolder
+                val holder = owner as CardAdapter.CardViewHolder
                 val card = payload as ColorCardSelected
-                val position = holder.c()
-                holder.selectCard(position, holder.itemView, card)
+                val position = holder.adapterPosition
+                holder.toggleExpanded(position, holder.itemView, card)
                 // The premium notice appears only for positions 2 to 4, when the optional cards
                 // are visible and MainActivity.isPremium is false.
-                if (holder.c() == 2 || holder.c() == 3 || holder.c() == 4) {
+                if (holder.adapterPosition == 2 || holder.adapterPosition == 3 || holder.adapterPosition == 4) {
                     val optionalCards = holder.itemView.findViewById<LinearLayout>(R.id.linearLayoutOptionalSelectedCards)
-                    if (optionalCards != null && optionalCards.visibility == View.VISIBLE && !MainActivity.isPremium) {
+                    if (optionalCards != null && optionalCards.visibility == View.VISIBLE && !MainActivity.hasOutfitPurchase) {
                         val itemView = holder.itemView
                         val snackbar = Snackbar.make(
                             itemView,
@@ -61,88 +61,88 @@ class ResultClickDispatcher(
                         )
                         snackbar.setAction(
                             holder.itemView.context.getString(R.string.appmenu_Info),
-                            ActionClickDispatcher(holder, 2)
+                            CardInfoClickListener(holder, 2)
                         )
                         snackbar.show()
                     }
                 }
             }
             1 -> {
-                val holder = owner as CardSelectedInfoAdapter.ItemHolder
+                val holder = owner as SeasonCardAdapter2.SeasonViewHolder
                 val card = payload as ColorCardSelected
-                holder.c()
+                holder.adapterPosition
                 val itemView = holder.itemView
                 // The visibility is stored on the card as well as set on the view.
                 itemView.findViewById<LinearLayout>(R.id.linearLayoutOptionalSelectedCards).visibility = View.VISIBLE
-                card.isOptionalVisible = true
+                card.expanded = true
             }
             2 -> {
-                val holder = owner as CardSelectedMakeupAdapter.ResultCodesAlt
+                val holder = owner as SelectedCardsAdapter.CardViewHolder
                 val card = payload as ColorCardSelectedMakeup
                 val builder = AlertDialog.Builder(holder.itemView.context)
                 builder.setMessage(card.infoText)
                 builder.setTitle(holder.itemView.context.getString(R.string.card_Favorites_Title_Info))
-                builder.setPositiveButton(R.string.button_OK, DialogClickDispatcher(5))
+                builder.setPositiveButton(R.string.button_OK, NoOpDialogListener(5))
                 builder.show()
             }
             3 -> {
                 val page = owner as ColorPageMakeup
-                val holder = payload as MakeupColorsAdapter.MakeupViewHolder
+                val holder = payload as ColorPageMakeupAdapter.ColorPageViewHolder
                 // A category outside 0..5 matches no branch, and the click does nothing.
-                when (ColorPageActivityMakeup.makeupCategory) {
+                when (ColorPageActivityMakeup.listSelector) {
                     0 -> {
                         MainActivity()
-                        toggleFavorite(holder, page, MainActivity.favoriteLipsticks, R.string.card_Makeup_Lipsticks)
+                        toggleFavorite(holder, page, MainActivity.favoriteMakeupLsColors, R.string.card_Makeup_Lipsticks)
                     }
                     1 -> {
                         MainActivity()
-                        toggleFavorite(holder, page, MainActivity.favoriteEyeshadows, R.string.card_Makeup_Eyeshadows)
+                        toggleFavorite(holder, page, MainActivity.favoriteMakeupEsColors, R.string.card_Makeup_Eyeshadows)
                     }
                     2 -> {
                         MainActivity()
-                        toggleFavorite(holder, page, MainActivity.favoriteEyeliners, R.string.card_Makeup_Eyeliners)
+                        toggleFavorite(holder, page, MainActivity.favoriteMakeupEpColors, R.string.card_Makeup_Eyeliners)
                     }
                     3 -> {
                         MainActivity()
-                        toggleFavorite(holder, page, MainActivity.favoriteBlushes, R.string.card_Makeup_Blushes)
+                        toggleFavorite(holder, page, MainActivity.favoriteMakeupBlColors, R.string.card_Makeup_Blushes)
                     }
                     4 -> {
                         MainActivity()
-                        toggleFavorite(holder, page, MainActivity.favoriteEyebrows, R.string.card_Makeup_Eyebrows)
+                        toggleFavorite(holder, page, MainActivity.favoriteMakeupFoColors, R.string.card_Makeup_Eyebrows)
                     }
                     5 -> {
                         // One list holds every section: 1-6 lipsticks, 7-12 eyeshadows, 13-18 eyeliners, 19-24 blushes, 25-30 eyebrows
-                        val position = holder.c() + 1
+                        val position = holder.adapterPosition + 1
                         // Positions outside 1..30 match no section and change nothing. For
                         // example, holder.c() of 8 gives position 9, which falls in eyeshadows.
                         when (position) {
                             in 1..6 -> {
                                 MainActivity()
-                                val change = toggleFavorite(holder, page, MainActivity.favoriteLipsticks, R.string.card_Makeup_Lipsticks)
+                                val change = toggleFavorite(holder, page, MainActivity.favoriteMakeupLsColors, R.string.card_Makeup_Lipsticks)
                                 // toggleFavorite returns +1 when it frees a slot, -1 when it fills
                                 // one and 0 when the list is full, so the counter follows the list
                                 // size.
-                                ColorPageActivityMakeup.freeLipstickSlots += change
+                                ColorPageActivityMakeup.reservedIntL += change
                             }
                             in 7..12 -> {
                                 MainActivity()
-                                val change = toggleFavorite(holder, page, MainActivity.favoriteEyeshadows, R.string.card_Makeup_Eyeshadows)
-                                ColorPageActivityMakeup.freeEyeshadowSlots += change
+                                val change = toggleFavorite(holder, page, MainActivity.favoriteMakeupEsColors, R.string.card_Makeup_Eyeshadows)
+                                ColorPageActivityMakeup.reservedIntM += change
                             }
                             in 13..18 -> {
                                 MainActivity()
-                                val change = toggleFavorite(holder, page, MainActivity.favoriteEyeliners, R.string.card_Makeup_Eyeliners)
-                                ColorPageActivityMakeup.freeEyelinerSlots += change
+                                val change = toggleFavorite(holder, page, MainActivity.favoriteMakeupEpColors, R.string.card_Makeup_Eyeliners)
+                                ColorPageActivityMakeup.reservedIntN += change
                             }
                             in 19..24 -> {
                                 MainActivity()
-                                val change = toggleFavorite(holder, page, MainActivity.favoriteBlushes, R.string.card_Makeup_Blushes)
-                                ColorPageActivityMakeup.freeBlushSlots += change
+                                val change = toggleFavorite(holder, page, MainActivity.favoriteMakeupBlColors, R.string.card_Makeup_Blushes)
+                                ColorPageActivityMakeup.reservedIntO += change
                             }
                             in 25..30 -> {
                                 MainActivity()
-                                val change = toggleFavorite(holder, page, MainActivity.favoriteEyebrows, R.string.card_Makeup_Eyebrows)
-                                ColorPageActivityMakeup.freeEyebrowSlots += change
+                                val change = toggleFavorite(holder, page, MainActivity.favoriteMakeupFoColors, R.string.card_Makeup_Eyebrows)
+                                ColorPageActivityMakeup.reservedIntP += change
                             }
                         }
                     }
@@ -150,12 +150,12 @@ class ResultClickDispatcher(
             }
             4 -> showQuizResult()
             5 -> {
-                val holder = owner as SeasonsAdapter.SeasonViewHolder
+                val holder = owner as SeasonCardAdapter.SeasonViewHolder
                 val season = payload as Season
-                holder.c()
+                holder.adapterPosition
                 val itemView = holder.itemView
-                SeasonsAdapter.SeasonViewHolder.showSeason(itemView, season)
-                holder.selectSeason(holder.c())
+                SeasonCardAdapter.SeasonViewHolder.toggleOptional(itemView, season)
+                holder.storeOptionalState(holder.adapterPosition)
             }
             6 -> {
                 val view = payload as View
@@ -174,11 +174,11 @@ class ResultClickDispatcher(
                 }
             }
             else -> {
-                // The wrapped listener runs first, then b(1) is called on the snackbar.
+                // The wrapped listener runs first, then the snackbar is dismissed.
                 val snackbar = owner as Snackbar
                 val cb = payload as View.OnClickListener
                 cb.onClick(v)
-                snackbar.b(1)
+                snackbar.dismiss()
             }
         }
     }
@@ -188,28 +188,28 @@ class ResultClickDispatcher(
      * Returns the change to the section's free-slot counter.
      */
     private fun toggleFavorite(
-        holder: MakeupColorsAdapter.MakeupViewHolder,
+        holder: ColorPageMakeupAdapter.ColorPageViewHolder,
         page: ColorPageMakeup,
-        favorites: MutableList<String>,
+        favorites: MutableList<in String>,
         categoryName: Int
     ): Int {
         val color = page.colorCode
-        // The colour is removed before refreshFavorites runs, so the refresh sees the shorter
+        // The colour is removed before saveFavorites runs, so the refresh sees the shorter
         // list.
         if (favorites.contains(color)) {
-            holder.favoriteButton.setImageDrawable(
+            holder.favButton.setBackground(
                 ContextCompat.getDrawable(holder.itemView.context, R.drawable.star_off_thin)
             )
             favorites.remove(color)
-            holder.refreshFavorites()
+            holder.saveFavorites()
             return 1
         }
         if (favorites.size < 6) {
-            holder.favoriteButton.setImageDrawable(
+            holder.favButton.setBackground(
                 ContextCompat.getDrawable(holder.itemView.context, R.drawable.star_on)
             )
             favorites.add(color)
-            holder.refreshFavorites()
+            holder.saveFavorites()
             return -1
         }
         val anchor = holder.itemView
@@ -240,7 +240,7 @@ class ResultClickDispatcher(
         // Every required question group needs at least one answer
         if ((0..8).any { quiz.isHairsRadioSelected(it) } &&
             (0..9).any { quiz.isEyesRadioSelected(it) } &&
-            (0..6).any { quiz.isSkinToneRadioSelected(it) }
+            (0..6).any { quiz.isSkinsRadioSelected(it) }
         ) {
             var lightSpring = 0.0
             var lightSummer = 0.0
@@ -328,17 +328,17 @@ class ResultClickDispatcher(
                 skipLightSpring = true
                 skipWarmSpring = true
             }
-            if (quiz.isSkinsCheckBoxChecked(0)) {
+            if (quiz.isHairsCheckBoxChecked(0)) {
                 warmAutumn += 1.0
                 warmSpring += 1.0
                 warmth += 1.0
             }
-            if (quiz.isSkinsCheckBoxChecked(1)) {
+            if (quiz.isHairsCheckBoxChecked(1)) {
                 coolSummer += 1.0
                 coolWinter += 1.0
                 warmth -= 1.0
             }
-            if (quiz.isSkinsCheckBoxChecked(2)) {
+            if (quiz.isHairsCheckBoxChecked(2)) {
                 softAutumn += 1.0
                 softSummer += 1.0
             }
@@ -424,7 +424,7 @@ class ResultClickDispatcher(
                 lightSummer += 1.0
                 warmth += 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(0)) {
+            if (quiz.isEyesCheckBoxChecked(0)) {
                 clearSpring += 1.0
                 clearWinter += 1.0
                 lightSpring += 1.0
@@ -433,54 +433,54 @@ class ResultClickDispatcher(
                 warmSpring += 1.0
                 brightness += 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(1)) {
+            if (quiz.isEyesCheckBoxChecked(1)) {
                 softAutumn += 1.0
                 softSummer += 1.0
                 brightness -= 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(2)) {
+            if (quiz.isEyesCheckBoxChecked(2)) {
                 lightSpring += 1.0
                 lightSummer += 1.0
                 brightness -= 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(3)) {
+            if (quiz.isEyesCheckBoxChecked(3)) {
                 clearSpring += 1.0
                 clearWinter += 1.0
                 coolWinter += 1.0
                 brightness += 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(4)) {
+            if (quiz.isEyesCheckBoxChecked(4)) {
                 lightSpring += 1.0
                 lightSummer += 1.0
                 coolSummer += 1.0
                 coolWinter += 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(5)) {
+            if (quiz.isEyesCheckBoxChecked(5)) {
                 deepAutumn += 2.0
                 deepWinter += 2.0
             }
-            if (quiz.isEyeshadowRadioSelected(6)) {
+            if (quiz.isEyesCheckBoxChecked(6)) {
                 clearSpring += 2.0
                 clearWinter += 2.0
                 deepAutumn += 2.0
                 deepWinter += 2.0
                 brightness += 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(7)) {
+            if (quiz.isEyesCheckBoxChecked(7)) {
                 warmAutumn += 1.0
                 warmSpring += 1.0
                 warmth += 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(8)) {
+            if (quiz.isEyesCheckBoxChecked(8)) {
                 lightSpring += 1.0
                 lightSummer += 1.0
             }
-            if (quiz.isEyeshadowRadioSelected(9)) {
+            if (quiz.isEyesCheckBoxChecked(9)) {
                 deepWinter += 1.0
                 softSummer += 1.0
                 warmth -= 1.0
             }
-            if (quiz.isSkinToneRadioSelected(0)) {
+            if (quiz.isSkinsRadioSelected(0)) {
                 clearSpring += 1.0
                 clearWinter += 1.0
                 warmAutumn += 1.0
@@ -489,15 +489,15 @@ class ResultClickDispatcher(
                 lightSummer += 1.0
                 coolWinter += 1.0
             }
-            quiz.isSkinToneRadioSelected(1)
-            if (quiz.isSkinToneRadioSelected(2)) {
+            quiz.isSkinsRadioSelected(1)
+            if (quiz.isSkinsRadioSelected(2)) {
                 clearSpring += 1.0
                 clearWinter += 1.0
                 deepWinter += 1.0
                 deepAutumn += 1.0
                 brightness += 1.0
             }
-            if (quiz.isSkinToneRadioSelected(3)) {
+            if (quiz.isSkinsRadioSelected(3)) {
                 warmAutumn += 1.0
                 warmSpring += 1.0
                 lightSpring += 1.0
@@ -507,12 +507,12 @@ class ResultClickDispatcher(
                 clearSpring += 1.0
                 clearWinter += 1.0
             }
-            if (quiz.isSkinToneRadioSelected(4)) {
+            if (quiz.isSkinsRadioSelected(4)) {
                 lightSpring += 1.0
                 lightSummer += 1.0
             }
-            quiz.isSkinToneRadioSelected(5)
-            if (quiz.isStyleRadioSelected(0)) {
+            quiz.isSkinsRadioSelected(5)
+            if (quiz.isSkinsCheckBoxChecked(0)) {
                 lightSpring += 1.0
                 lightSummer += 1.0
                 warmAutumn += 0.0
@@ -522,33 +522,33 @@ class ResultClickDispatcher(
                 coolSummer += 0.0
                 coolWinter += 0.0
             }
-            if (quiz.isStyleRadioSelected(1)) {
+            if (quiz.isSkinsCheckBoxChecked(1)) {
                 deepWinter += 1.0
                 deepAutumn += 1.0
                 coolSummer += 1.0
                 coolWinter += 1.0
             }
-            if (quiz.isStyleRadioSelected(2)) {
+            if (quiz.isSkinsCheckBoxChecked(2)) {
                 softAutumn += 1.0
                 softSummer += 1.0
                 brightness -= 0.0
             }
-            if (quiz.isStyleRadioSelected(3)) {
+            if (quiz.isSkinsCheckBoxChecked(3)) {
                 coolSummer += 1.0
                 coolWinter += 1.0
                 warmth -= 1.0
             }
-            if (quiz.isStyleRadioSelected(4)) {
+            if (quiz.isSkinsCheckBoxChecked(4)) {
                 softAutumn += 1.0
                 softSummer += 1.0
                 brightness -= 0.0
             }
-            if (quiz.isStyleRadioSelected(5)) {
+            if (quiz.isSkinsCheckBoxChecked(5)) {
                 softAutumn += 1.0
                 softSummer += 1.0
                 brightness -= 0.0
             }
-            if (quiz.isStyleRadioSelected(6)) {
+            if (quiz.isSkinsCheckBoxChecked(6)) {
                 lightSpring += 2.0
                 lightSummer += 2.0
                 warmAutumn += 0.0
@@ -556,23 +556,23 @@ class ResultClickDispatcher(
                 coolSummer += 1.0
                 coolWinter += 1.0
             }
-            if (quiz.isStyleRadioSelected(7)) {
+            if (quiz.isSkinsCheckBoxChecked(7)) {
                 coolSummer -= 1.0
                 coolWinter -= 1.0
                 warmth += 1.0
                 brightness -= 1.0
             }
-            if (quiz.isStyleRadioSelected(8)) {
+            if (quiz.isSkinsCheckBoxChecked(8)) {
                 softAutumn += 1.0
                 softSummer += 1.0
                 brightness -= 1.0
             }
             // Style 9 or either dark skin tone adds 2 to both deep seasons, and skin tone 6 adds 1
             // more, giving 3 in total.
-            if (quiz.isStyleRadioSelected(9) || quiz.isSkinToneRadioSelected(5) || quiz.isSkinToneRadioSelected(6)) {
+            if (quiz.isSkinsCheckBoxChecked(9) || quiz.isSkinsRadioSelected(5) || quiz.isSkinsRadioSelected(6)) {
                 deepWinter += 2.0
                 deepAutumn += 2.0
-                if (quiz.isSkinToneRadioSelected(6)) {
+                if (quiz.isSkinsRadioSelected(6)) {
                     deepWinter += 1.0
                     deepAutumn += 1.0
                 }
@@ -691,21 +691,21 @@ class ResultClickDispatcher(
 
                 // The quiz count rises once for each computed result; a zero total or a missing
                 // required answer leaves it unchanged.
-                val quizCount = DefaultPreferences.of(quiz.N()).getInt(quiz.quizCountKey, 0) + 1
-                DefaultPreferences.of(quiz.N()).edit().putInt(quiz.quizCountKey, quizCount).apply()
-                val sessionKey = quiz.sessionCountKey
-                val lastTimeKey = quiz.lastSessionTimeKey
+                val quizCount = PreferenceManager.getDefaultSharedPreferences(quiz.requireContext()).getInt(quiz.keyQuizRunNumber, 0) + 1
+                PreferenceManager.getDefaultSharedPreferences(quiz.requireContext()).edit().putInt(quiz.keyQuizRunNumber, quizCount).apply()
+                val sessionKey = quiz.keyQuizRunNumberPeriod
+                val lastTimeKey = quiz.keyQuizRunNumberPeriodTime
                 // When no time has been stored yet, a fixed past date stands in. This makes the
                 // elapsed time exceed four hours, so the first result always counts a session.
                 val defaultDate: Date = SimpleDateFormat("yyyy.MM.dd").parse("2020.01.01")
-                val lastTime = DefaultPreferences.of(quiz.N()).getLong(lastTimeKey, 0L)
+                val lastTime = PreferenceManager.getDefaultSharedPreferences(quiz.requireContext()).getLong(lastTimeKey, 0L)
                 val lastDate = if (lastTime > 0L) Date(lastTime) else defaultDate
                 val elapsed = Date(System.currentTimeMillis()).time - lastDate.time
                 // A new session is counted at most every four hours
                 if (TimeUnit.MILLISECONDS.toSeconds(elapsed) > 14400) {
-                    val sessions = DefaultPreferences.of(quiz.N()).getInt(sessionKey, 0) + 1
-                    DefaultPreferences.of(quiz.N()).edit().putInt(sessionKey, sessions).apply()
-                    val editor = DefaultPreferences.of(quiz.N()).edit()
+                    val sessions = PreferenceManager.getDefaultSharedPreferences(quiz.requireContext()).getInt(sessionKey, 0) + 1
+                    PreferenceManager.getDefaultSharedPreferences(quiz.requireContext()).edit().putInt(sessionKey, sessions).apply()
+                    val editor = PreferenceManager.getDefaultSharedPreferences(quiz.requireContext()).edit()
                     editor.putLong(lastTimeKey, Date(System.currentTimeMillis()).time).apply()
                 }
 
@@ -720,17 +720,17 @@ class ResultClickDispatcher(
                     val seasonNames = view.resources.getStringArray(R.array.array_season_names)
                     MainActivity()
                     // The same index from getSeasonIndex is used for array_season_names here and
-                    // for SeasonData.getSeasons() below, so both must list seasons in the same
+                    // for CardRepository.getSeasons() below, so both must list seasons in the same
                     // order.
-                    seasonText.text = seasonNames[MainActivity.getSeasonIndex(QuizFragment.defaultSeasonName)]
+                    seasonText.text = seasonNames[MainActivity.seasonIndex(QuizFragment.defaultSeasonName)]
                 }
                 val seasonBackground = view.findViewById<FrameLayout>(R.id.seasonBackground_Footer)
                 if (seasonBackground != null) {
-                    val seasons = SeasonData.getSeasons()
+                    val seasons = CardRepository.getSeasons()
                     MainActivity()
                     // Color.parseColor throws IllegalArgumentException if statBarColor is not a
                     // colour string it understands.
-                    val color = Color.parseColor(seasons[MainActivity.getSeasonIndex(QuizFragment.defaultSeasonName)].statBarColor)
+                    val color = Color.parseColor(seasons[MainActivity.seasonIndex(QuizFragment.defaultSeasonName)].statBarColor)
                     seasonBackground.background = ColorDrawable(color)
                 }
 
@@ -743,7 +743,7 @@ class ResultClickDispatcher(
                         val prefix = view.resources.getString(R.string.quiz_result_text03)
                         val seasonNames = view.resources.getStringArray(R.array.array_season_names)
                         MainActivity()
-                        secondText.text = prefix + " " + seasonNames[MainActivity.getSeasonIndex(QuizFragment.pendingSeasonName)] +
+                        secondText.text = prefix + " " + seasonNames[MainActivity.seasonIndex(QuizFragment.pendingSeasonName)] +
                             ". " + view.resources.getString(R.string.quiz_result_text04)
                     }
                 } else {
@@ -753,7 +753,7 @@ class ResultClickDispatcher(
         } else {
             // A missing hair, eye or skin tone answer shows only this prompt, and nothing is
             // scored or stored.
-            val snackbar = Snackbar.make(view, quiz.m(R.string.quiz_result_text02), Snackbar.LENGTH_SHORT)
+            val snackbar = Snackbar.make(view, quiz.getString(R.string.quiz_result_text02), Snackbar.LENGTH_SHORT)
             snackbar.setAction("Action", null)
             snackbar.show()
         }

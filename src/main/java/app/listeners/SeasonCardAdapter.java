@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Stack;
 
-import app.layout.LayoutViewPool;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import app.model.Season;
 
 /**
@@ -33,7 +33,7 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
      * Starts empty, so the list shows no cards until items is replaced or filled.
      */
     public List<Season> items;
-    public final LayoutViewPool viewPool;
+    public final AsyncLayoutInflater viewPool;
     /**
      * Pre-inflated card views waiting for onCreateViewHolder; pop removes a view, so each is
      * handed to at most one holder.
@@ -43,13 +43,13 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
     public SeasonCardAdapter(final Context context) {
         this.context = context;
         this.items = new ArrayList<Season>();
-        this.viewPool = new LayoutViewPool(context);
+        this.viewPool = new AsyncLayoutInflater(context);
         this.recycledViews = new Stack<View>();
         // Five card layouts are requested up front through the pool, each reported to a
         // TaggedCallback tagged 1 with this adapter. onCreateViewHolder does not depend on them:
         // when recycledViews is empty it inflates the same layout itself.
         for (int i = 0; i < 5; ++i) {
-            this.viewPool.inflate(R.layout.layout_season_list_item, new TaggedCallback(1, this));
+            this.viewPool.inflate(R.layout.layout_season_list_item, null, new TaggedCallback(1, this));
         }
     }
 
@@ -167,8 +167,8 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
          */
         public final void loadSeasonImage(final Context context, final int resId, final ImageView imageView) {
             final com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
-            final o2.g_2 options = (o2.g_2)new o2.g_2().j();
-            requestManager.l((o2.g_2)options.e());
+            final com.bumptech.glide.request.RequestOptions options = new com.bumptech.glide.request.RequestOptions();
+            requestManager.applyDefaultRequestOptions(options);
             requestManager.load(resId).into(imageView);
         }
     }
@@ -210,7 +210,7 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
             // carries the Season now at this position.
             final ImageButton imageButton = (ImageButton)seasonCardAdapterViewHolder.itemView.findViewById(R.id.button_ContextMenuSeason);
             if (imageButton != null) {
-                imageButton.setOnClickListener(new ContextMenuClickListener(4, seasonCardAdapterViewHolder, season));
+                imageButton.setOnClickListener(new CardActionListener(4, seasonCardAdapterViewHolder, season));
             }
             final TextView hueTitle = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.type_info_hue_title);
             if (hueTitle != null) {
@@ -231,54 +231,54 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 // The value fields below all read the same index c() from separate string arrays.
                 // Each array must keep one entry per season in the same order; a shorter array
                 // throws ArrayIndexOutOfBoundsException.
-                textView.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_tone_color,
-                        "itemView.resources.getSt\u2026.array_season_tone_color)")[seasonCardAdapterViewHolder.c()]);
+                textView.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_tone_color)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView2 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.type_info_value_value);
             if (textView2 != null) {
-                textView2.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_lightness,
-                        "itemView.resources.getSt\u2026y.array_season_lightness)")[seasonCardAdapterViewHolder.c()]);
+                textView2.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_lightness)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView3 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.type_info_chroma_value);
             if (textView3 != null) {
-                textView3.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_saturation,
-                        "itemView.resources.getSt\u2026.array_season_saturation)")[seasonCardAdapterViewHolder.c()]);
+                textView3.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_saturation)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView4 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.textViewSeasonText1);
             // The card title comes from array_season_names, not from the Season item.
             if (textView4 != null) {
-                textView4.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_names,
-                        "itemView.resources.getSt\u2026array.array_season_names)")[seasonCardAdapterViewHolder.c()]);
+                textView4.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_names)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView5 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.textView_HairValue);
             if (textView5 != null) {
-                textView5.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_hair,
-                        "itemView.resources.getSt\u2026.array.array_season_hair)")[seasonCardAdapterViewHolder.c()]);
+                textView5.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_hair)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView6 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.textView_EyesValue);
             if (textView6 != null) {
-                textView6.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_eyes,
-                        "itemView.resources.getSt\u2026.array.array_season_eyes)")[seasonCardAdapterViewHolder.c()]);
+                textView6.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_eyes)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView7 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.textView_SkinValue);
             if (textView7 != null) {
-                textView7.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_skin,
-                        "itemView.resources.getSt\u2026.array.array_season_skin)")[seasonCardAdapterViewHolder.c()]);
+                textView7.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_skin)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView8 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.textView_BestColorsValue);
             if (textView8 != null) {
-                textView8.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_best_colors,
-                        "itemView.resources.getSt\u2026array_season_best_colors)")[seasonCardAdapterViewHolder.c()]);
+                textView8.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_best_colors)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView9 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.textView_JewelryValue);
             if (textView9 != null) {
-                textView9.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_jewelry,
-                        "itemView.resources.getSt\u2026ray.array_season_jewelry)")[seasonCardAdapterViewHolder.c()]);
+                textView9.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_jewelry)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final TextView textView10 = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.textView_TipsValue);
             if (textView10 != null) {
-                textView10.setText(androidx.activity.result.a_2.s(seasonCardAdapterViewHolder.itemView, R.array.array_season_tips,
-                        "itemView.resources.getSt\u2026.array.array_season_tips)")[seasonCardAdapterViewHolder.c()]);
+                textView10.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_tips)
+                        [seasonCardAdapterViewHolder.getAdapterPosition()]);
             }
             final HorizontalScrollView horizontalScrollView = (HorizontalScrollView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.smallAvatarContainer);
             if (horizontalScrollView != null) {
@@ -287,7 +287,7 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
                 horizontalScrollView.setBackgroundColor(Color.parseColor(season.baseColor));
             }
             // Positions 7 and 10 show their two images in swapped order while the flag is set
-            final boolean swapImages = MainActivity.dTypeCorrectionPending && (seasonCardAdapterViewHolder.c() == 7 || seasonCardAdapterViewHolder.c() == 10);
+            final boolean swapImages = MainActivity.dTypeCorrectionPending && (seasonCardAdapterViewHolder.getAdapterPosition() == 7 || seasonCardAdapterViewHolder.getAdapterPosition() == 10);
             // Normally imageSeason shows imageSeasonList entry 0 and imageSeason_2 shows entry 1;
             // when swapped, they show 1 and 0. The list needs at least two entries, each a Number
             // holding a drawable resource id.
@@ -307,7 +307,7 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Re-applies the expanded state saved by storeOptionalState, because the view may be
             // reused or freshly inflated with its default visibility. Indexes above 11 have no
             // flag and keep whatever visibility the view already had.
-            switch (seasonCardAdapterViewHolder.c()) {
+            switch (seasonCardAdapterViewHolder.getAdapterPosition()) {
                 case 0: {
                     if (SeasonsFragment.expandedSeason0) {
                         final LinearLayout linearLayout2 = (LinearLayout)seasonCardAdapterViewHolder.itemView.findViewById(R.id.linearLayoutOptional);
@@ -493,7 +493,7 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
             // Season.
             final LinearLayout linearLayout14 = (LinearLayout)seasonCardAdapterViewHolder.itemView.findViewById(R.id.linearLayoutBase);
             if (linearLayout14 != null) {
-                linearLayout14.setOnClickListener(new CardHeaderClickListener(5, seasonCardAdapterViewHolder, season));
+                linearLayout14.setOnClickListener(new ResultClickDispatcher(5, seasonCardAdapterViewHolder, season));
             }
         }
     }

@@ -12,12 +12,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.cardview.widget.CardView;
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.MarginPageTransformer;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +42,7 @@ public final class SeasonCardAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
     public List<ColorCardSelected> cards;
     public final Context context;
-    public final l.a_2 cardInflater;
+    public final AsyncLayoutInflater cardInflater;
     /**
      * Filled by TaggedCallback kind 0 with views from cardInflater and emptied by
      * onCreateViewHolder.
@@ -46,13 +52,13 @@ public final class SeasonCardAdapter2 extends RecyclerView.Adapter<RecyclerView.
     public SeasonCardAdapter2(Context context) {
         this.context = context;
         this.cards = new ArrayList<>();
-        this.cardInflater = new l.a_2(context);
+        this.cardInflater = new AsyncLayoutInflater(context);
         this.recycledViews = new Stack<>();
         // preload views
         for (int i = 0; i < 1; i++) {
             // The loop requests exactly one view. Until its callback has pushed it,
             // onCreateViewHolder finds the stack empty and inflates directly.
-            cardInflater.a(R.layout.layout_card_vector_selected_list_item, new TaggedCallback(0, this));
+            cardInflater.inflate(R.layout.layout_card_vector_selected_list_item, null, new TaggedCallback(0, this));
         }
     }
 
@@ -110,13 +116,10 @@ public final class SeasonCardAdapter2 extends RecyclerView.Adapter<RecyclerView.
         public final void loadImage(Context context, int resource_id,
                                     ImageView imageView) {
 
-            com.bumptech.glide.m requestManager = com.bumptech.glide.b_2.d(context);
-            requestManager.l(new o2.g_2()
-                    .j()
-                    .e()
-            );
-            requestManager.n(resource_id)
-                    .w(imageView);
+            RequestManager requestManager = Glide.with(context);
+            requestManager.applyDefaultRequestOptions(new RequestOptions());
+            requestManager.load(resource_id)
+                    .into(imageView);
         }
 
 
@@ -375,11 +378,11 @@ public final class SeasonCardAdapter2 extends RecyclerView.Adapter<RecyclerView.
                                 pagerAdapter
                         );
 
-                        viewPager2_seasonBig.setPageTransformer(new CardRepository());
+                        viewPager2_seasonBig.setPageTransformer(new MarginPageTransformer(20));
                         // The holder's listener stores each selected page under pagerIndexKey.
                         viewPager2_seasonBig.registerOnPageChangeCallback(holder.pageListener);
                         // reopen on the page the user saw last
-                        viewPager2_seasonBig.b(e1.a_2.a(holder.itemView.getContext()).getInt(holder.pagerIndexKey, SeasonViewHolder.ZERO_VALUE), false);
+                        viewPager2_seasonBig.setCurrentItem(PreferenceManager.getDefaultSharedPreferences(holder.itemView.getContext()).getInt(holder.pagerIndexKey, SeasonViewHolder.ZERO_VALUE), false);
 
                         ImageView flipButton = (ImageView) card01.findViewById(R.id.flipButton);
                         if (flipButton != null) {
@@ -456,7 +459,7 @@ public final class SeasonCardAdapter2 extends RecyclerView.Adapter<RecyclerView.
 
             // The header click receives this holder and the card at this position.
             baseCardLayout.setOnClickListener(
-                    new CardHeaderClickListener(1, holder, card)
+                    new ResultClickDispatcher(1, holder, card)
             );
 
         }

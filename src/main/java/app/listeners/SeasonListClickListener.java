@@ -2,6 +2,9 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.Navigation;
+
 import com.bs.brilliantseasons2.R;
 import com.bs.brilliantseasons2.SeasonListForSelectionFragment;
 
@@ -11,8 +14,8 @@ public final class SeasonListClickListener implements View.OnClickListener {
         // Sets the static reset flag before moving from the welcome screen to the season list, on
         // every click.
         SeasonListForSelectionFragment.resetSelectionPending = true;
-        b1.a_2 directions = new b1.a_2(R.id.action_destination_welcome_to_destination_seasonlist);
-        g5.a_2.p(view).i(directions);
+        ActionOnlyNavDirections directions = new ActionOnlyNavDirections(R.id.action_destination_welcome_to_destination_seasonlist);
+        Navigation.findNavController(view).navigate(directions);
     }
 
 }

@@ -3,6 +3,7 @@ package app.listeners;
 import android.content.Context;
 import android.view.View;
 
+import androidx.preference.PreferenceManager;
 import androidx.viewpager2.widget.ViewPager2;
 
 /**
@@ -21,7 +22,7 @@ public final class SeasonPageListener extends ViewPager2.OnPageChangeCallback {
     @Override
     public void onPageSelected(int position) {
         final Context ctx = view.getContext();
-        e1.a_2.a(ctx)
+        PreferenceManager.getDefaultSharedPreferences(ctx)
                 .edit()
                 .putInt(holder.pagerIndexKey, position)
                 .apply();

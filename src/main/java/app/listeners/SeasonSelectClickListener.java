@@ -12,8 +12,8 @@ import com.bs.brilliantseasons2.SeasonInfoFragment;
 
 import java.util.regex.Pattern;
 
-import app.prefs.PrefsHelper;
-import app.refs.SeasonLabel;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Applies the chosen season: saves it, resets the stored pager index, logs it if analytics is on,
@@ -21,10 +21,10 @@ import app.refs.SeasonLabel;
  */
 public final class SeasonSelectClickListener implements View.OnClickListener {
     public final SeasonInfoFragment fragment;
-    public final SeasonLabel season;
+    public final Ref.ObjectRef<String> season;
     public final View view;
 
-    public SeasonSelectClickListener(SeasonInfoFragment fragment, SeasonLabel season, View view) {
+    public SeasonSelectClickListener(SeasonInfoFragment fragment, Ref.ObjectRef<String> season, View view) {
         this.fragment = fragment;
         this.season = season;
         this.view = view;
@@ -33,19 +33,19 @@ public final class SeasonSelectClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
         SeasonInfoFragment fragment = this.fragment;
-        SeasonLabel season = this.season;
+        Ref.ObjectRef<String> season = this.season;
         View view = this.view;
         // season.value must be a String here; it is read again as a CharSequence for the event
         // name.
-        MainActivity.appSeason = (String) season.value;
-        PrefsHelper.getPreferences(fragment.N()).edit().putString(fragment.appSeasonKey, MainActivity.appSeason).apply();
-        PrefsHelper.getPreferences(fragment.N()).edit().putInt(fragment.pagerIndexKey, 0).apply();
-        MainActivity.isSeasonSelected = true;
+        MainActivity.appSeason = (String) season.element;
+        PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putString(fragment.appSeasonKey, MainActivity.appSeason).apply();
+        PreferenceManager.getDefaultSharedPreferences(fragment.requireContext()).edit().putInt(fragment.pagerIndexKey, 0).apply();
+        MainActivity.seasonSelected = true;
         if (MainActivity.analyticsEnabled) {
             Bundle bundle = new Bundle();
-            StringBuilder builder = androidx.activity.result.a_2.n("L_");
+            StringBuilder builder = new StringBuilder("L_");
             // Event name is the season name with whitespace replaced by underscores
-            CharSequence seasonName = (CharSequence) season.value;
+            CharSequence seasonName = (CharSequence) season.element;
             Pattern pattern = Pattern.compile("\\s");
             // Every single whitespace character becomes one underscore, e.g. "Deep  Winter" with
             // two spaces gives "Deep__Winter".
@@ -60,9 +60,9 @@ public final class SeasonSelectClickListener implements View.OnClickListener {
         if (progressNotifier != null) {
             progressNotifier.show(view.getContext(), view.getContext().getString(R.string.creating_palettes));
         }
-        Activity mainActivity = seasonInfoFragment.M();
+        Activity mainActivity = seasonInfoFragment.requireActivity();
         Intent intent = new Intent((Context)mainActivity, MainActivity.class);
-        Context context = seasonInfoFragment.e();
+        Context context = seasonInfoFragment.getActivity();
         // With no context, no activity is started, but the current activity is still finished
         // below.
         if (context != null) {

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.data.CardRepository
-import app.prefs.PrefsHelper
 import com.bs.brilliantseasons2.R
+import data.CardRepository
 
 /**
  * Shows the season cards list and keeps its first visible position in preferences across pauses,
@@ -21,20 +21,20 @@ class SeasonsFragment : Fragment() {
     lateinit var cardAdapter: SeasonCardAdapter
 
     companion object {
-        var seasonFlag1 = true
-        var seasonFlag2 = true
-        var seasonFlag3 = true
-        var seasonFlag4 = true
-        var seasonFlag5 = true
-        var seasonFlag6 = true
-        var seasonFlag7 = true
-        var seasonFlag8 = true
-        var seasonFlag9 = true
-        var seasonFlag10 = true
-        var seasonFlag11 = true
-        var seasonFlag12 = true
+        @JvmField var expandedSeason0 = true
+        @JvmField var expandedSeason1 = true
+        @JvmField var expandedSeason2 = true
+        @JvmField var expandedSeason3 = true
+        @JvmField var expandedSeason4 = true
+        @JvmField var expandedSeason5 = true
+        @JvmField var expandedSeason6 = true
+        @JvmField var expandedSeason7 = true
+        @JvmField var expandedSeason8 = true
+        @JvmField var expandedSeason9 = true
+        @JvmField var expandedSeason10 = true
+        @JvmField var expandedSeason11 = true
         // When set, the next resume does not restore the saved scroll position
-        var restoreSkipped = false
+        @JvmField var restoreSkipped = false
     }
 
     override fun onCreateView(
@@ -50,10 +50,10 @@ class SeasonsFragment : Fragment() {
 //-----------setup cards recycler view----------
         val cardsRecycleView = requireView().findViewById<RecyclerView>(R.id.recycler_view_seasons)
         cardsRecycleView.layoutManager = LinearLayoutManager(activity)
-        cardsRecycleView.addItemDecoration(SpacingItemDecoration(20))
+        cardsRecycleView.addItemDecoration(TopSpacingDecoration(20))
         cardAdapter = SeasonCardAdapter(cardsRecycleView.context)
         cardsRecycleView.adapter = cardAdapter
-        val list = CardRepository.getSeasonCards()
+        val list = CardRepository.getSeasons()
         cardAdapter.items = list
 //--------------------------------------------
 
@@ -61,18 +61,18 @@ class SeasonsFragment : Fragment() {
             // Only on the skipped-restore path are all twelve flags put back to their starting
             // value of true. They live in the companion, so they are shared by every instance and
             // outlast view recreation.
-            seasonFlag1 = true
-            seasonFlag2 = true
-            seasonFlag3 = true
-            seasonFlag4 = true
-            seasonFlag5 = true
-            seasonFlag6 = true
-            seasonFlag7 = true
-            seasonFlag8 = true
-            seasonFlag9 = true
-            seasonFlag10 = true
-            seasonFlag11 = true
-            seasonFlag12 = true
+            expandedSeason0 = true
+            expandedSeason1 = true
+            expandedSeason2 = true
+            expandedSeason3 = true
+            expandedSeason4 = true
+            expandedSeason5 = true
+            expandedSeason6 = true
+            expandedSeason7 = true
+            expandedSeason8 = true
+            expandedSeason9 = true
+            expandedSeason10 = true
+            expandedSeason11 = true
         }
     }
     override fun onPause() {
@@ -81,8 +81,8 @@ class SeasonsFragment : Fragment() {
         if (activity != null) {
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_seasons)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
-            val firstVisiblePosition = layoutManager.N0()
-            PrefsHelper.getPreferences(requireContext()).edit().putInt(scrollKey, firstVisiblePosition).apply()
+            val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putInt(scrollKey, firstVisiblePosition).apply()
         }
         super.onPause()
     }
@@ -92,10 +92,10 @@ class SeasonsFragment : Fragment() {
         if (!restoreSkipped) {
             if (activity != null) {
                 // Defaults to position 0, the top of the list, when nothing was saved yet.
-                val scrollPosition = PrefsHelper.getPreferences(requireContext()).getInt(scrollKey, 0)
+                val scrollPosition = PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt(scrollKey, 0)
                 val recyclerView =
                     requireView().findViewById<RecyclerView>(R.id.recycler_view_seasons)
-                recyclerView.b0(scrollPosition)
+                recyclerView.scrollToPosition(scrollPosition)
             }
         }
         // Cleared after every resume, so setting restoreSkipped suppresses exactly one restore.

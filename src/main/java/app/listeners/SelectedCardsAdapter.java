@@ -13,22 +13,21 @@ import android.widget.LinearLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import androidx.asynclayoutinflater.view.AsyncLayoutInflater;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import callbacks.AdapterCallback;
 import catalog.MakeupCatalog;
-import imaging.ImageLoadOptions;
-import inflation.LayoutViewPool;
 import app.model.ColorCardSelectedMakeup;
 import app.model.ColorCodesMakeup;
 import app.model.SeasonMakeup;
-import util.CardRepository;
+import data.CardRepository;
 
 import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,18 +40,18 @@ import java.util.Stack;
 public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    public final Context context;
    public List<ColorCardSelectedMakeup> cards;
-   public final LayoutViewPool viewCache;
+   public final AsyncLayoutInflater viewCache;
    public final Stack<View> recycledViews;
 
    public SelectedCardsAdapter(Context context) {
       this.context = context;
       this.cards = new ArrayList<>();
-      this.viewCache = new LayoutViewPool(context);
+      this.viewCache = new AsyncLayoutInflater(context);
       this.recycledViews = new Stack<>();
 
       // queue five item layouts ahead of time
       for (int i = 0; i < 5; ++i) {
-         this.viewCache.inflate(R.layout.layout_card_vector_selected_list_item, new AdapterCallback(2, this));
+         this.viewCache.inflate(R.layout.layout_card_vector_selected_list_item, null, new TaggedCallback(3, this));
       }
    }
 
@@ -92,30 +91,30 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
          int imageResId;
          // c() values 1 to 5 each pick a named image of the current season. Any other value falls
          // back to the lipstick image.
-         switch (cardHolder.c()) {
+         switch (cardHolder.getAdapterPosition()) {
          case 1:
-            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).eyeshadowImage;
+            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).eyeshadowIcon;
             break;
          case 2:
-            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).eyelinerImage;
+            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).eyePencilIcon;
             break;
          case 3:
-            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).blushImage;
+            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).blushIcon;
             break;
          case 4:
-            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).eyebrowImage;
+            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).foundationIcon;
             break;
          case 5:
-            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).favoritesImage;
+            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).favoriteIcon;
             break;
          default:
-            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).lipstickImage;
+            imageResId = ((SeasonMakeup) MakeupCatalog.getSeasonImages().get(cardHolder.seasonIndex)).lipstickIcon;
          }
 
          View cardImage = cardHolder.itemView.findViewById(R.id.card_image_0);
          cardHolder.loadCardImage(context, imageResId, (ImageView) cardImage);
          titleTextView.setText(card.cardTitle);
-         if (cardHolder.c() == 5) {
+         if (cardHolder.getAdapterPosition() == 5) {
             ImageButton infoButton = (ImageButton) cardHolder.itemView.findViewById(R.id.button_Info);
             if (infoButton != null) {
                // 0 is View.VISIBLE. Only cards where c() is 5 show the info button and wire its
@@ -207,7 +206,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
 
          int index = 0;
          for (View square : colorSquares) {
-            if (cardHolder.c() != 5) {
+            if (cardHolder.getAdapterPosition() != 5) {
                ViewGroup.LayoutParams p = square.getLayoutParams();
                // Regular squares are 15.6 % of the screen width, which is 168 px at 1080.
                // Favorites squares below are 13.2 %, which is 142 px.
@@ -223,16 +222,16 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
             }
 
             // without premium, only a few squares of the makeup cards stay interactive
-            if (!MainActivity.isPremium && cardHolder.c() != 0 && cardHolder.c() != 5) {
-               int cardType = cardHolder.c();
+            if (!MainActivity.hasMakeupPurchase && cardHolder.getAdapterPosition() != 0 && cardHolder.getAdapterPosition() != 5) {
+               int cardType = cardHolder.getAdapterPosition();
                if (1 <= cardType && cardType < 5) {
                   // When the condition holds, the foreground is cleared only if cardType is 3 or
                   // 4, because index is never -1. When it fails, the foreground is cleared as
                   // well. So the foreground stays only on squares 4, 8 and 12 when c() is 1, and
                   // on square 0 when c() is 2. These indices must match the ones that get a swatch
                   // further down.
-                  if ((cardHolder.c() != 1 || index == 4 || index == 8 || index == 12) && (cardHolder.c() != 2 || index == 0)) {
-                     int type = cardHolder.c();
+                  if ((cardHolder.getAdapterPosition() != 1 || index == 4 || index == 8 || index == 12) && (cardHolder.getAdapterPosition() != 2 || index == 0)) {
+                     int type = cardHolder.getAdapterPosition();
                      if (3 <= type && type < 5 && index != -1) {
                         square.setForeground(null);
                      }
@@ -258,106 +257,106 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
             ++index;
          }
 
-         if (cardHolder.c() == 0) {
+         if (cardHolder.getAdapterPosition() == 0) {
             int i = 0;
             for (View square : colorSquares) {
                // Every square is filled, so lipstickColors for this season must hold at least as
                // many entries as the card has squares.
-               square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).lipstickColors.get(i)));
+               square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).lipstickPaletteColors.get(i)));
                ++i;
             }
          }
 
-         if (cardHolder.c() == 1) {
+         if (cardHolder.getAdapterPosition() == 1) {
             int i = 0;
             for (View square : colorSquares) {
-               if (MainActivity.isPremium || i == 4 || i == 8 || i == 12) {
-                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).eyeshadowColors.get(i)));
+               if (MainActivity.hasMakeupPurchase || i == 4 || i == 8 || i == 12) {
+                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).eyeshadowPaletteColors.get(i)));
                }
                ++i;
             }
          }
 
-         if (cardHolder.c() == 2) {
+         if (cardHolder.getAdapterPosition() == 2) {
             int i = 0;
             for (View square : colorSquares) {
-               if (MainActivity.isPremium || i == 0) {
-                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).eyelinerColors.get(i)));
+               if (MainActivity.hasMakeupPurchase || i == 0) {
+                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).eyepencilPaletteColors.get(i)));
                }
                ++i;
             }
          }
 
-         if (cardHolder.c() == 3) {
+         if (cardHolder.getAdapterPosition() == 3) {
             int i = 0;
             for (View square : colorSquares) {
-               if (MainActivity.isPremium || i == -1) {
-                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).blushColors.get(i)));
+               if (MainActivity.hasMakeupPurchase || i == -1) {
+                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).blushPaletteColors.get(i)));
                }
                ++i;
             }
          }
 
-         if (cardHolder.c() == 4) {
+         if (cardHolder.getAdapterPosition() == 4) {
             int i = 0;
             for (View square : colorSquares) {
-               if (MainActivity.isPremium || i == -1) {
-                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).eyebrowColors.get(i)));
+               if (MainActivity.hasMakeupPurchase || i == -1) {
+                  square.setBackground(cardHolder.createSwatchBackground(cardHolder.palettes.get(cardHolder.seasonIndex).eyebrowPaletteColors.get(i)));
                }
                ++i;
             }
          }
 
          // favorites: five rows of six squares, each row backed by its own list
-         if (cardHolder.c() == 5) {
+         if (cardHolder.getAdapterPosition() == 5) {
             int i = 0;
             for (View square : colorSquares) {
                if (0 <= i && i < 6) {
-                  if (MainActivity.favoritesRow1.size() <= i) {
+                  if (MainActivity.favoriteMakeupLsColors.size() <= i) {
                      square.setBackground(cardHolder.createSwatchBackground("#E6E6E6"));
                      square.setContentDescription("Favorites color field " + i + " (Empty)");
                   } else {
-                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoritesRow1.get(i)));
+                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoriteMakeupLsColors.get(i)));
                      square.setContentDescription("Favorites color field " + i);
                   }
                } else if (6 <= i && i < 12) {
-                  int size = MainActivity.favoritesRow2.size();
+                  int size = MainActivity.favoriteMakeupEsColors.size();
                   int rowIndex = i - 6;
                   if (size <= rowIndex) {
                      square.setBackground(cardHolder.createSwatchBackground("#E6E6E6"));
                      square.setContentDescription("Favorites color field " + i + " (Empty)");
                   } else {
-                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoritesRow2.get(rowIndex)));
+                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoriteMakeupEsColors.get(rowIndex)));
                      square.setContentDescription("Favorites color field " + i);
                   }
                } else if (12 <= i && i < 18) {
-                  int size = MainActivity.favoritesRow3.size();
+                  int size = MainActivity.favoriteMakeupEpColors.size();
                   int rowIndex = i - 12;
                   if (size <= rowIndex) {
                      square.setBackground(cardHolder.createSwatchBackground("#E6E6E6"));
                      square.setContentDescription("Favorites color field " + i + " (Empty)");
                   } else {
-                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoritesRow3.get(rowIndex)));
+                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoriteMakeupEpColors.get(rowIndex)));
                      square.setContentDescription("Favorites color field " + i);
                   }
                } else if (18 <= i && i < 24) {
-                  int size = MainActivity.favoritesRow4.size();
+                  int size = MainActivity.favoriteMakeupBlColors.size();
                   int rowIndex = i - 18;
                   if (size <= rowIndex) {
                      square.setBackground(cardHolder.createSwatchBackground("#E6E6E6"));
                      square.setContentDescription("Favorites color field " + i + " (Empty)");
                   } else {
-                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoritesRow4.get(rowIndex)));
+                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoriteMakeupBlColors.get(rowIndex)));
                      square.setContentDescription("Favorites color field " + i);
                   }
                } else if (24 <= i && i < 30) {
-                  int size = MainActivity.favoritesRow5.size();
+                  int size = MainActivity.favoriteMakeupFoColors.size();
                   int rowIndex = i - 24;
                   if (size <= rowIndex) {
                      square.setBackground(cardHolder.createSwatchBackground("#E6E6E6"));
                      square.setContentDescription("Favorites color field " + i + " (Empty)");
                   } else {
-                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoritesRow5.get(rowIndex)));
+                     square.setBackground(cardHolder.createSwatchBackground((String) MainActivity.favoriteMakeupFoColors.get(rowIndex)));
                      square.setContentDescription("Favorites color field " + i);
                   }
                }
@@ -379,18 +378,18 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
          LinearLayout baseLayout = (LinearLayout) cardHolder.itemView.findViewById(R.id.linearLayoutBaseSelectedCards);
          LinearLayout optionalLayout = (LinearLayout) cardHolder.itemView.findViewById(R.id.linearLayoutOptionalSelectedCards);
          TextView textSeason = (TextView) cardHolder.itemView.findViewById(R.id.textViewSeasonSelectedCards);
-         if (cardHolder.c() != 5) {
+         if (cardHolder.getAdapterPosition() != 5) {
             textSeason.setText(cardHolder.seasonName);
          } else {
             textSeason.setText(R.string.card_Favorites_Title);
          }
 
-         // The optional area is shown (0) only when the AppState flag matching this card's c()
+         // The optional area is shown (0) only when the makeup flag matching this card's position
          // value is set. Otherwise it is GONE (8).
-         optionalLayout.setVisibility(cardHolder.c() == 0 && AppState.isExpandedCard01 || cardHolder.c() == 1 && AppState.isExpandedCard02 || cardHolder.c() == 2 && AppState.isExpandedCard03
-                 || cardHolder.c() == 3 && AppState.isExpandedCard04 || cardHolder.c() == 4 && AppState.isExpandedCard05 || cardHolder.c() == 5 && AppState.isExpandedCard06 ? 0 : 8);
-         baseLayout.setOnClickListener(new CardClickDispatcher(1, cardHolder, card));
-         if (cardHolder.c() == 0) {
+         optionalLayout.setVisibility(cardHolder.getAdapterPosition() == 0 && CardsFragment.isExpandedMakeupCard01 || cardHolder.getAdapterPosition() == 1 && CardsFragment.isExpandedMakeupCard02 || cardHolder.getAdapterPosition() == 2 && CardsFragment.isExpandedMakeupCard03
+                 || cardHolder.getAdapterPosition() == 3 && CardsFragment.isExpandedMakeupCard04 || cardHolder.getAdapterPosition() == 4 && CardsFragment.isExpandedMakeupCard05 || cardHolder.getAdapterPosition() == 5 && CardsFragment.isExpandedMakeupCard06 ? 0 : 8);
+         baseLayout.setOnClickListener(new CardActionListener(1, cardHolder, card));
+         if (cardHolder.getAdapterPosition() == 0) {
             LinearLayout infoCard = (LinearLayout) cardHolder.itemView.findViewById(R.id.palette_info_card_4x3);
             if (infoCard != null) {
                infoCard.setVisibility(0);
@@ -398,7 +397,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             TextView paletteInfo = (TextView) cardHolder.itemView.findViewById(R.id.palette_info_4x3);
             if (paletteInfo != null) {
-               String[] tips = androidx.activity.result.a_2.s(cardHolder.itemView, R.array.array_lipstick_tips, "itemView.resources.getSt…rray.array_lipstick_tips)");
+               String[] tips = cardHolder.itemView.getResources().getStringArray(R.array.array_lipstick_tips);
                new MainActivity();
                // Each tips array needs an entry for every value seasonIndex can return, or this
                // lookup throws.
@@ -406,7 +405,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
             }
          }
 
-         if (cardHolder.c() == 1 && MainActivity.isPremium) {
+         if (cardHolder.getAdapterPosition() == 1 && MainActivity.hasMakeupPurchase) {
             LinearLayout infoCard = (LinearLayout) cardHolder.itemView.findViewById(R.id.palette_info_card_4x4);
             if (infoCard != null) {
                infoCard.setVisibility(0);
@@ -414,13 +413,13 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             TextView paletteInfo = (TextView) cardHolder.itemView.findViewById(R.id.palette_info_4x4);
             if (paletteInfo != null) {
-               String[] tips = androidx.activity.result.a_2.s(cardHolder.itemView, R.array.array_eyeshadow_tips, "itemView.resources.getSt…ray.array_eyeshadow_tips)");
+               String[] tips = cardHolder.itemView.getResources().getStringArray(R.array.array_eyeshadow_tips);
                new MainActivity();
                paletteInfo.setText(tips[MainActivity.seasonIndex(MainActivity.appSeason)]);
             }
          }
 
-         if (cardHolder.c() == 2 && MainActivity.isPremium) {
+         if (cardHolder.getAdapterPosition() == 2 && MainActivity.hasMakeupPurchase) {
             // Cards where c() is 2 and 3 share the 4x2 info ids. Both fill the same views with
             // different tips.
             LinearLayout infoCard = (LinearLayout) cardHolder.itemView.findViewById(R.id.palette_info_card_4x2);
@@ -433,13 +432,13 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
             cardHolder.loadCardImage(context2, R.drawable.info2, (ImageView) infoIcon);
             TextView paletteInfo = (TextView) cardHolder.itemView.findViewById(R.id.palette_info_4x2);
             if (paletteInfo != null) {
-               String[] tips = androidx.activity.result.a_2.s(cardHolder.itemView, R.array.array_eyeliners_tips, "itemView.resources.getSt…ray.array_eyeliners_tips)");
+               String[] tips = cardHolder.itemView.getResources().getStringArray(R.array.array_eyeliners_tips);
                new MainActivity();
                paletteInfo.setText(tips[MainActivity.seasonIndex(MainActivity.appSeason)]);
             }
          }
 
-         if (cardHolder.c() == 3 && MainActivity.isPremium) {
+         if (cardHolder.getAdapterPosition() == 3 && MainActivity.hasMakeupPurchase) {
             LinearLayout infoCard = (LinearLayout) cardHolder.itemView.findViewById(R.id.palette_info_card_4x2);
             if (infoCard != null) {
                infoCard.setVisibility(0);
@@ -450,13 +449,13 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
             cardHolder.loadCardImage(context3, R.drawable.info2, (ImageView) infoIcon);
             TextView paletteInfo = (TextView) cardHolder.itemView.findViewById(R.id.palette_info_4x2);
             if (paletteInfo != null) {
-               String[] tips = androidx.activity.result.a_2.s(cardHolder.itemView, R.array.array_blushes_tips, "itemView.resources.getSt…array.array_blushes_tips)");
+               String[] tips = cardHolder.itemView.getResources().getStringArray(R.array.array_blushes_tips);
                new MainActivity();
                paletteInfo.setText(tips[MainActivity.seasonIndex(MainActivity.appSeason)]);
             }
          }
 
-         if (cardHolder.c() == 4 && MainActivity.isPremium) {
+         if (cardHolder.getAdapterPosition() == 4 && MainActivity.hasMakeupPurchase) {
             LinearLayout infoCard = (LinearLayout) cardHolder.itemView.findViewById(R.id.palette_info_card_4x1);
             if (infoCard != null) {
                infoCard.setVisibility(0);
@@ -467,7 +466,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
             cardHolder.loadCardImage(context4, R.drawable.info2, (ImageView) infoIcon);
             TextView paletteInfo = (TextView) cardHolder.itemView.findViewById(R.id.palette_info_4x1);
             if (paletteInfo != null) {
-               String[] tips = androidx.activity.result.a_2.s(cardHolder.itemView, R.array.array_eyebrows_tips, "itemView.resources.getSt…rray.array_eyebrows_tips)");
+               String[] tips = cardHolder.itemView.getResources().getStringArray(R.array.array_eyebrows_tips);
                new MainActivity();
                paletteInfo.setText(tips[MainActivity.seasonIndex(MainActivity.appSeason)]);
             }
@@ -518,7 +517,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
          super(itemView);
          new MainActivity();
          this.seasonIndex = MainActivity.seasonIndex(MainActivity.appSeason);
-         String[] seasonNames = androidx.activity.result.a_2.s(itemView, R.array.array_season_names, "itemView.resources.getSt…array.array_season_names)");
+         String[] seasonNames = itemView.getResources().getStringArray(R.array.array_season_names);
          new MainActivity();
          // array_season_names needs an entry for every season index.
          this.seasonName = seasonNames[MainActivity.seasonIndex(MainActivity.appSeason)];
@@ -671,7 +670,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
        */
       public final void loadCardImage(Context context, int imageResId, ImageView imageView) {
          RequestManager requestManager = Glide.with(context);
-         requestManager.l((ImageLoadOptions) ((ImageLoadOptions) new ImageLoadOptions().applyScaling()).applyCaching());
+         requestManager.applyDefaultRequestOptions(new RequestOptions());
          requestManager.load(imageResId).into(imageView);
       }
    }

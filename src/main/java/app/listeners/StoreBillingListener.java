@@ -4,7 +4,12 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.R;
 import com.bs.brilliantseasons2.StoreActivity;
@@ -17,7 +22,7 @@ import java.util.Objects;
 /**
  * Billing callbacks of the store screen: acknowledgement, purchases and SKU prices.
  */
-public final class StoreBillingListener implements o1.f_2, o1.b_2, o1.h_2 {
+public final class StoreBillingListener implements PurchasesResponseListener, AcknowledgePurchaseResponseListener, SkuDetailsResponseListener {
 
     /*=========================================================================
         Instance Variables
@@ -34,17 +39,17 @@ public final class StoreBillingListener implements o1.f_2, o1.b_2, o1.h_2 {
     }
 
     @Override
-    public final void a(@NonNull o1.e_2 billingResult) {
+    public final void onAcknowledgePurchaseResponse(@NonNull BillingResult billingResult) {
         // Only result code 0 marks the outfit as purchased; any other code leaves the stored state
         // unchanged.
-        if (billingResult.a == 0) {
+        if (billingResult.getResponseCode() == 0) {
             MainActivity.hasOutfitPurchase = true;
             activity.saveOutfitActivated();
         }
     }
 
     @Override
-    public final void b(@NonNull o1.e_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, List<Purchase> list) {
         // An empty list is ignored; a null list throws on size().
         int size = list.size();
         if (size > 0) {
@@ -54,14 +59,14 @@ public final class StoreBillingListener implements o1.f_2, o1.b_2, o1.h_2 {
 
     // remembers the offered SKUs and shows their prices
     @Override
-    public final void c(@NonNull o1.e_2 responseCode, ArrayList skuDetailsList) {
+    public final void onSkuDetailsResponse(@NonNull BillingResult responseCode, List<SkuDetails> skuDetailsList) {
         SkuDetails skuDetails;
         String sku;
         SkuDetails skuDetails2;
 
         // On a nonzero code or a null list nothing is updated, so the SKU fields and price texts
         // keep their earlier values.
-        if (responseCode.a == 0 && skuDetailsList != null) {
+        if (responseCode.getResponseCode() == 0 && skuDetailsList != null) {
             // outfitSkuDetails becomes the first entry whose SKU is "advanced_functions", or null
             // when none is offered.
             Iterator<SkuDetails> it = skuDetailsList.iterator();

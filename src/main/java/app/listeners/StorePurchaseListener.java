@@ -1,6 +1,12 @@
 package app.listeners;
 
 import androidx.annotation.NonNull;
+import androidx.preference.PreferenceManager;
+
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesResponseListener;
 
 import com.bs.brilliantseasons2.MainActivity;
 import com.bs.brilliantseasons2.StoreActivity;
@@ -10,7 +16,7 @@ import java.util.List;
 /**
  * Billing callbacks of the store screen; {@code flag} 0 handles the outfit purchase, any other value the makeup purchase.
  */
-public final class StorePurchaseListener implements o1.b_2, o1.f_2 {
+public final class StorePurchaseListener implements AcknowledgePurchaseResponseListener, PurchasesResponseListener {
 
     /*=========================================================================
         Instance Variables
@@ -29,26 +35,26 @@ public final class StorePurchaseListener implements o1.b_2, o1.f_2 {
     }
 
     @Override
-    public final void a(@NonNull o1.e_2 result) {
+    public final void onAcknowledgePurchaseResponse(@NonNull BillingResult result) {
         // Flag 0 is the outfit purchase and every other value the makeup purchase. In both cases
         // only result code 0 changes state.
         if (flag == 0) {
-            if (result.a == 0) {
+            if (result.getResponseCode() == 0) {
                 MainActivity.hasOutfitPurchase = true;
                 activity.saveOutfitActivated();
             }
         } else {
-            if (result.a == 0) {
+            if (result.getResponseCode() == 0) {
                 MainActivity.hasMakeupPurchase = true;
                 // The makeup purchase is saved directly under activity.makeupActivatedPrefKey,
                 // while the outfit goes through saveOutfitActivated.
-                e1.a_2.a(activity).edit().putBoolean(activity.makeupActivatedPrefKey, true).apply();
+                PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean(activity.makeupActivatedPrefKey, true).apply();
             }
         }
     }
 
     @Override
-    public final void b(@NonNull o1.e_2 billingResult, List list) {
+    public final void onQueryPurchasesResponse(@NonNull BillingResult billingResult, List<Purchase> list) {
         // An empty list is ignored; a null list throws on size().
         int size = list.size();
         if (size > 0) {

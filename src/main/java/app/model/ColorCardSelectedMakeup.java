@@ -1,7 +1,7 @@
 package app.model;
 
-import static util.ArgChecksKt.areEqual;
-import static util.ArgChecksKt.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 /**
  * All fields are public and mutable, and all of them feed equals and hashCode. Changing one after
@@ -12,6 +12,8 @@ public final class ColorCardSelectedMakeup {
     public int imageCard, cardTitle, cardLayout, cardTypeCode,
             firstColorNumber, lastColorNumber;
     public boolean expanded;
+    // Text of the card's info dialog; not part of equals or hashCode.
+    public String infoText;
 
     public ColorCardSelectedMakeup(String season, int imageCard, int cardTitle,
                                    int cardLayout, int cardTypeCode, int lastColorNumber) {

@@ -1,7 +1,7 @@
 package app.model;
 
-import static util.ArgChecksKt.areEqual;
-import static util.ArgChecksKt.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 public final class ColorPage {
     public String title, colorCode, secondColorCode;

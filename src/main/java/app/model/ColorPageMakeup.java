@@ -1,7 +1,7 @@
 package app.model;
 
-import static util.ArgChecksKt.areEqual;
-import static util.ArgChecksKt.checkNotNullParameter;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
+import static kotlin.jvm.internal.Intrinsics.checkNotNullParameter;
 
 /**
  * Pairs a fixed title with one color code. Until title is reassigned, equality rests only on

@@ -1,6 +1,6 @@
 package app.model;
 
-import static util.ArgChecksKt.areEqual;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 public final class ImagePage {
     /**

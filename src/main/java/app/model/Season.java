@@ -1,6 +1,6 @@
 package app.model;
 
-import static util.ArgChecksKt.areEqual;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,6 +47,19 @@ public final class Season {
 
     public final int getBaseCardIcon() {
         return baseCardIcon;
+    }
+
+    // The neutrals card has no icon of its own; it shows the base card icon, as in CardsFragment.
+    public final int getNeutralsCardIcon() {
+        return baseCardIcon;
+    }
+
+    public final String getNavBarColor() {
+        return navBarColor;
+    }
+
+    public final String getStatBarColor() {
+        return statBarColor;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.model;
 
 import com.bs.brilliantseasons2.R;
-import static util.ArgChecksKt.areEqual;
+import static kotlin.jvm.internal.Intrinsics.areEqual;
 
 /**
  * The six icons are the same drawables for every instance. Two instances differ only by title and

@@ -8,12 +8,12 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
-import androidx.appcompat.app.b_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.LinkedHashMap;
 
@@ -23,13 +23,13 @@ import ui.ActivityClickListener;
 import app.listeners.NavigateClickListener;
 import app.listeners.NoOpDialogListener;
 
-import s6.e_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * About screen: shows the name and version, enables the clear-favorites buttons when there is
  * something to clear, and offers credits, terms and privacy from the menu.
  */
-public final class AboutActivity extends f_2 {
+public final class AboutActivity extends AppCompatActivity {
     public FirebaseAnalytics firebaseAnalytics;
     public LinkedHashMap viewCache = new LinkedHashMap();
     public final String favoriteColors = "brilliantseasons.favoritecolors";
@@ -73,7 +73,7 @@ public final class AboutActivity extends f_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_about);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        e_2.d(firebaseAnalytics, "getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(this)");
         this.firebaseAnalytics = firebaseAnalytics;
         TextView textView = (TextView) findCachedView(R.id.textViewCompName);
         String string = getString(R.string.comp_name);
@@ -85,14 +85,14 @@ public final class AboutActivity extends f_2 {
         // state the layout gives it.
         if (!MainActivity.favoriteColors.isEmpty()) {
             ((TextView) findCachedView(R.id.button_ClearOutfitFav)).setEnabled(true);
-            ((TextView) findCachedView(R.id.button_ClearOutfitFav)).setTextColor(z.a_2.c.a(this, R.color.colorAccent));
+            ((TextView) findCachedView(R.id.button_ClearOutfitFav)).setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         }
         // Any one of the five makeup favorite lists being non-empty is enough to enable clearing.
         if (!MainActivity.favoriteMakeupLsColors.isEmpty() || !MainActivity.favoriteMakeupEsColors.isEmpty()
                 || !MainActivity.favoriteMakeupEpColors.isEmpty() || !MainActivity.favoriteMakeupBlColors.isEmpty()
                 || !MainActivity.favoriteMakeupFoColors.isEmpty()) {
             ((TextView) findCachedView(R.id.button_ClearMakeupFav)).setEnabled(true);
-            ((TextView) findCachedView(R.id.button_ClearMakeupFav)).setTextColor(z.a_2.c.a(this, R.color.colorAccent));
+            ((TextView) findCachedView(R.id.button_ClearMakeupFav)).setTextColor(ContextCompat.getColor(this, R.color.colorAccent));
         }
         ((TextView) findCachedView(R.id.button_Feedback)).setOnClickListener(new ActivityClickListener(this, 0));
         ((TextView) findCachedView(R.id.button_ClearOutfitFav)).setOnClickListener(new NavigateClickListener(0, this));
@@ -107,55 +107,55 @@ public final class AboutActivity extends f_2 {
 
     @Override
     public final boolean onOptionsItemSelected(MenuItem menuItem) {
-        e_2.e(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.about_credits) {
             // Analytics events are logged only when MainActivity.analyticsEnabled is set.
             if (MainActivity.analyticsEnabled) {
-                Bundle creditParams = androidx.activity.result.a_2.g("about_credit_info", "AboutCreditInfo");
+                Bundle creditParams = new Bundle();
+                creditParams.putString("about_credit_info", "AboutCreditInfo");
                 FirebaseAnalytics analytics = this.firebaseAnalytics;
                 // The field is set in onCreate; if it is still null, e_2.h is called and then a
                 // NullPointerException is thrown.
                 if (analytics == null) {
-                    e_2.h("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 analytics.logEvent("AboutCreditInfo", creditParams);
             }
-            b_2.a_2 creditsDialog = new b_2.a_2(this);
+            AlertDialog.Builder creditsDialog = new AlertDialog.Builder(this);
             String title = getString(R.string.about_credits);
             // Title and message are assigned directly on the builder's parameters.
-            creditsDialog.a.d = title;
+            creditsDialog.setTitle(title);
             String message = getString(R.string.credit_shutter);
-            creditsDialog.a.f = message;
-            creditsDialog.b(R.string.button_OK, new NoOpDialogListener(0));
-            creditsDialog.c();
+            creditsDialog.setMessage(message);
+            creditsDialog.setPositiveButton(R.string.button_OK, new NoOpDialogListener(0));
+            creditsDialog.show();
         } else if (menuItem.getItemId() == R.id.about_termsandconditions) {
             openUrl("http://app-site.example/terms-and-conditions/");
         } else if (menuItem.getItemId() == R.id.about_privacy) {
             openUrl("http://app-site.example/privacy-policy/");
         } else if (menuItem.getItemId() == R.id.about_privacy_settings) {
             if (MainActivity.analyticsEnabled) {
-                Bundle privacyParams = androidx.activity.result.a_2.g("about_pp_info", "AboutPPInfo");
+                Bundle privacyParams = new Bundle();
+                privacyParams.putString("about_pp_info", "AboutPPInfo");
                 FirebaseAnalytics analytics = this.firebaseAnalytics;
                 if (analytics == null) {
-                    e_2.h("firebaseAnalytics");
+                    Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
                 }
                 analytics.logEvent("AboutPPInfo", privacyParams);
             }
-            b_2.a_2 privacyDialog = new b_2.a_2(this);
+            AlertDialog.Builder privacyDialog = new AlertDialog.Builder(this);
             String title = getString(R.string.about_privacy_share_title);
-            privacyDialog.a.d = title;
+            privacyDialog.setTitle(title);
             String message = getString(R.string.about_privacy_share_text);
-            privacyDialog.a.f = message;
+            privacyDialog.setMessage(message);
             // Accepting goes to AboutAcceptListener and rejecting to AboutDialogListener.
-            privacyDialog.b(R.string.about_accept, new AboutAcceptListener(this));
+            privacyDialog.setPositiveButton(R.string.about_accept, new AboutAcceptListener(this));
             AboutDialogListener rejectListener = new AboutDialogListener(this, 0);
             // Negative button: text and listener set directly on the dialog parameters
-            AlertController.b_2 params = privacyDialog.a;
-            params.i = params.a.getText(R.string.about_reject);
-            privacyDialog.a.j = rejectListener;
-            privacyDialog.c();
+            privacyDialog.setNegativeButton(R.string.about_reject, rejectListener);
+            privacyDialog.show();
         }
         // Every item, handled or not, is also passed to super, and its result is returned.
         return super.onOptionsItemSelected(menuItem);

@@ -8,7 +8,9 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.preference.PreferenceManager;
+import androidx.viewpager2.widget.MarginPageTransformer;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -20,13 +22,15 @@ import app.listeners.ColorPageAdapter;
 import app.model.ColorCodes;
 import app.model.ColorPage;
 
-import s6.e_2;
+import data.CardRepository;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a swipeable pager of color pages built from the static settings below, which must be set
  * before the activity starts.
  */
-public final class ColorPageActivity extends f_2 {
+public final class ColorPageActivity extends AppCompatActivity {
     /**
      * Static, so values from a previous launch persist and are reused unless the caller overwrites
      * them.
@@ -62,10 +66,10 @@ public final class ColorPageActivity extends f_2 {
         super.onCreate(bundle);
         setContentView(R.layout.activity_color_page);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-        e_2.d(firebaseAnalytics, "getInstance(this)");
+        Intrinsics.checkNotNullExpressionValue(firebaseAnalytics, "getInstance(this)");
         this.firebaseAnalytics = firebaseAnalytics;
         // Palette lists are taken from the entry at MainActivity.seasonIndex(appSeason).
-        ArrayList seasonColors = q3.a_2.y();
+        ArrayList seasonColors = CardRepository.loadPalettes();
         ArrayList arrayList = new ArrayList();
         // Types 1 to 6 pick a palette; any other value leaves the pager empty.
         switch (colorPageType) {
@@ -119,7 +123,7 @@ public final class ColorPageActivity extends f_2 {
             case 4:
                 int comboIndex = rangeStart;
                 // Last index reachable from the start in steps of two
-                int comboLast = q3.a_2.G(comboIndex, rangeEnd, 2);
+                int comboLast = ProgressionUtilKt.getProgressionLastElement(comboIndex, rangeEnd, 2);
                 // The loop stops only on equality, so comboLast must differ from the start by a
                 // multiple of two. Each page pairs entries i and i + 1, so index comboLast + 1
                 // must exist.
@@ -177,19 +181,19 @@ public final class ColorPageActivity extends f_2 {
         }
         ColorPageAdapter colorPageAdapter = new ColorPageAdapter(arrayList);
         ((ViewPager2) findCachedView(R.id.viewPager2_color)).setAdapter(colorPageAdapter);
-        ((ViewPager2) findCachedView(R.id.viewPager2_color)).b(initialPage, false);
-        ((ViewPager2) findCachedView(R.id.viewPager2_color)).setPageTransformer(new g5.a_2());
+        ((ViewPager2) findCachedView(R.id.viewPager2_color)).setCurrentItem(initialPage, false);
+        ((ViewPager2) findCachedView(R.id.viewPager2_color)).setPageTransformer(new MarginPageTransformer(20));
         if (MainActivity.analyticsEnabled) {
             Bundle eventParams = new Bundle();
             // The event name is Q_ followed by the page type, e.g. type 4 logs Q_4, and the same
             // string is stored under ColorPage.
-            String eventName = androidx.activity.result.a_2.n("Q_").append(colorPageType).toString();
+            String eventName = new StringBuilder("Q_").append(colorPageType).toString();
             eventParams.putString("ColorPage", eventName);
             FirebaseAnalytics analytics = this.firebaseAnalytics;
             if (analytics != null) {
                 analytics.logEvent(eventName, eventParams);
             } else {
-                e_2.h("firebaseAnalytics");
+                Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                 throw null;
             }
         }
@@ -202,25 +206,25 @@ public final class ColorPageActivity extends f_2 {
             super.onResume();
             // Incremented on every resume, including returns from other screens, not only on first
             // launch.
-            int runNumber = e1.a_2.a(this).getInt(this.outfitRunNumberKey, 0) + 1;
-            e1.a_2.a(this).edit().putInt(this.outfitRunNumberKey, runNumber).apply();
+            int runNumber = PreferenceManager.getDefaultSharedPreferences(this).getInt(this.outfitRunNumberKey, 0) + 1;
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(this.outfitRunNumberKey, runNumber).apply();
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy.MM.dd");
             String periodKey = this.runNumberPeriodKey;
             String periodTimeKey = this.runNumberPeriodTimeKey;
             // Used when no period time is stored yet, so the first resume always counts a new
             // period.
             Date date = simpleDateFormat.parse("2020.01.01");
-            e_2.d(date, "SimpleDateFormat(\"yyyy.MM.dd\").parse(\"2020.01.01\")");
-            long savedTime = e1.a_2.a(this).getLong(periodTimeKey, 0L);
+            Intrinsics.checkNotNullExpressionValue(date, "SimpleDateFormat(\"yyyy.MM.dd\").parse(\"2020.01.01\")");
+            long savedTime = PreferenceManager.getDefaultSharedPreferences(this).getLong(periodTimeKey, 0L);
             Date lastPeriodDate = savedTime > 0 ? new Date(savedTime) : date;
             long time = new Date(System.currentTimeMillis()).getTime();
             // Count a new period once more than four hours have passed
             if (TimeUnit.MILLISECONDS.toSeconds(time - lastPeriodDate.getTime()) > 14400) {
-                int periodNumber = e1.a_2.a(this).getInt(periodKey, 0) + 1;
-                e1.a_2.a(this).edit().putInt(periodKey, periodNumber).apply();
+                int periodNumber = PreferenceManager.getDefaultSharedPreferences(this).getInt(periodKey, 0) + 1;
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(periodKey, periodNumber).apply();
                 // The period time moves only when a new period is counted, so the next period is
                 // measured from that point.
-                e1.a_2.a(this).edit().putLong(periodTimeKey, new Date(System.currentTimeMillis()).getTime()).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putLong(periodTimeKey, new Date(System.currentTimeMillis()).getTime()).apply();
             }
             window = getWindow();
             if (window != null) {

@@ -9,25 +9,23 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import java.util.ArrayList;
 
-import unnamed.BaseActivity;
-import unnamed.ColorEntry;
-import unnamed.ColorPageTransformer;
-import unnamed.ColorPagerAdapter;
-import unnamed.InsetsController30;
-import unnamed.InsetsController35;
-import unnamed.InsetsControllerBase;
-import unnamed.KeyboardController;
-import unnamed.LegacyInsetsController;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.WindowCompat;
+import androidx.viewpager2.widget.MarginPageTransformer;
+
+import app.listeners.ColorPageAdapter;
+import app.model.ColorPage;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.jvm.internal.Intrinsics;
 import unnamed.OutfitType;
 import unnamed.PaletteRepository;
-import unnamed.Progressions;
 import unnamed.SeasonPalette;
 
 /**
  * Shows the colors of one outfit as swipeable pages. Callers set the static fields before starting
  * it, and onCreate reads them once.
  */
-public final class ColorPageActivityOutfitPlus extends BaseActivity {
+public final class ColorPageActivityOutfitPlus extends AppCompatActivity {
     /**
      * This is the last index read, not a count. A value of n gives n + 1 entries, and a negative
      * value gives an empty list.
@@ -60,8 +58,8 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                     int i = 0;
                     while (true) {
                         new MainActivity();
-                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_base.get(i);
-                        arrayList.add(new ColorEntry(str, ""));
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.seasonIndex(MainActivity.appSeason))).outfit_business_base.get(i);
+                        arrayList.add(new ColorPage(str, ""));
                         if (i == i2) {
                             break;
                         }
@@ -76,8 +74,8 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                     int i = 0;
                     while (true) {
                         new MainActivity();
-                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_2.get(i);
-                        arrayList.add(new ColorEntry(str, ""));
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.seasonIndex(MainActivity.appSeason))).outfit_business_2.get(i);
+                        arrayList.add(new ColorPage(str, ""));
                         if (i == i3) {
                             break;
                         }
@@ -88,7 +86,7 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
             }
             case 9: {
                 // Colors come in pairs: each entry takes two consecutive values.
-                int last = Progressions.lastElement(0, selectedCount, 2);
+                int last = ProgressionUtilKt.getProgressionLastElement(0, selectedCount, 2);
                 // The loop starts at 0, steps by 2 and exits only when i4 equals last. Last must
                 // therefore be even, and the list needs last + 2 colors because i4 + 1 is read.
                 // With last at 4 this gives the pairs (0,1), (2,3) and (4,5): three entries from
@@ -97,10 +95,10 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                     int i4 = 0;
                     while (true) {
                         new MainActivity();
-                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_3.get(i4);
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.seasonIndex(MainActivity.appSeason))).outfit_business_3.get(i4);
                         new MainActivity();
-                        String str2 = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_business_3.get(i4 + 1);
-                        arrayList.add(new ColorEntry(str, str2));
+                        String str2 = (String) ((SeasonPalette) p.get(MainActivity.seasonIndex(MainActivity.appSeason))).outfit_business_3.get(i4 + 1);
+                        arrayList.add(new ColorPage(str, str2));
                         if (i4 == last) {
                             break;
                         }
@@ -115,8 +113,8 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                     int i = 0;
                     while (true) {
                         new MainActivity();
-                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_family_base.get(i);
-                        arrayList.add(new ColorEntry(str, ""));
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.seasonIndex(MainActivity.appSeason))).outfit_family_base.get(i);
+                        arrayList.add(new ColorPage(str, ""));
                         if (i == i5) {
                             break;
                         }
@@ -131,8 +129,8 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                     int i = 0;
                     while (true) {
                         new MainActivity();
-                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_date_base.get(i);
-                        arrayList.add(new ColorEntry(str, ""));
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.seasonIndex(MainActivity.appSeason))).outfit_date_base.get(i);
+                        arrayList.add(new ColorPage(str, ""));
                         if (i == i6) {
                             break;
                         }
@@ -147,8 +145,8 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                     int i = 0;
                     while (true) {
                         new MainActivity();
-                        String str = (String) ((SeasonPalette) p.get(MainActivity.paletteIndexOf(MainActivity.currentSeason))).outfit_work_base.get(i);
-                        arrayList.add(new ColorEntry(str, ""));
+                        String str = (String) ((SeasonPalette) p.get(MainActivity.seasonIndex(MainActivity.appSeason))).outfit_work_base.get(i);
+                        arrayList.add(new ColorPage(str, ""));
                         if (i == i7) {
                             break;
                         }
@@ -168,23 +166,23 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                         // entries and the second group gives two.
                         if (i >= 0 && i < 6) {
                             if (i < MainActivity.firstCustomColors.size()) {
-                                arrayList.add(new ColorEntry((String) MainActivity.firstCustomColors.get(i), ""));
+                                arrayList.add(new ColorPage((String) MainActivity.firstCustomColors.get(i), ""));
                             } else {
-                                arrayList.add(new ColorEntry("#f4f4f4", ""));
+                                arrayList.add(new ColorPage("#f4f4f4", ""));
                             }
                         } else if (6 <= i && i < 12) {
                             int i9 = i - 6;
                             if (i9 < MainActivity.secondCustomColors.size()) {
-                                arrayList.add(new ColorEntry((String) MainActivity.secondCustomColors.get(i9), ""));
+                                arrayList.add(new ColorPage((String) MainActivity.secondCustomColors.get(i9), ""));
                             } else {
-                                arrayList.add(new ColorEntry("#f4f4f4", ""));
+                                arrayList.add(new ColorPage("#f4f4f4", ""));
                             }
                         } else if (12 <= i && i < 18) {
                             int i10 = i - 12;
                             if (i10 < MainActivity.thirdCustomColors.size()) {
-                                arrayList.add(new ColorEntry((String) MainActivity.thirdCustomColors.get(i10), ""));
+                                arrayList.add(new ColorPage((String) MainActivity.thirdCustomColors.get(i10), ""));
                             } else {
-                                arrayList.add(new ColorEntry("#f4f4f4", ""));
+                                arrayList.add(new ColorPage("#f4f4f4", ""));
                             }
                         }
                         if (i == i8) {
@@ -196,16 +194,16 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
                 break;
             }
         }
-        ColorPagerAdapter adapter = new ColorPagerAdapter(arrayList);
+        ColorPageAdapter adapter = new ColorPageAdapter(arrayList);
         ViewPager2 viewPager2 = viewPager;
         if (viewPager2 == null) {
-            InsetsControllerBase.throwUninitialized("viewPager2_color");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager2_color");
             throw null;
         }
         viewPager2.setAdapter(adapter);
         ViewPager2 viewPager22 = viewPager;
         if (viewPager22 == null) {
-            InsetsControllerBase.throwUninitialized("viewPager2_color");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager2_color");
             throw null;
         }
         // This runs after setAdapter because ViewPager2 ignores the request while it has no items.
@@ -213,10 +211,10 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
         viewPager22.setCurrentItem(initialPage, false);
         ViewPager2 viewPager23 = viewPager;
         if (viewPager23 == null) {
-            InsetsControllerBase.throwUninitialized("viewPager2_color");
+            Intrinsics.throwUninitializedPropertyAccessException("viewPager2_color");
             throw null;
         }
-        viewPager23.setPageTransformer(new ColorPageTransformer(6));
+        viewPager23.setPageTransformer(new MarginPageTransformer(20));
     }
 
     @Override
@@ -231,36 +229,10 @@ public final class ColorPageActivityOutfitPlus extends BaseActivity {
         // controller, wrapped together with the decor view.
         if (Build.VERSION.SDK_INT > 34) {
             View decorView = window.getDecorView();
-            KeyboardController keyboardController = new KeyboardController(decorView);
-            InsetsControllerBase controller;
-            if (Build.VERSION.SDK_INT >= 35) {
-                InsetsController35 controller35 = new InsetsController35(window.getInsetsController(), keyboardController);
-                controller = controller35;
-                controller35.window = window;
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                InsetsController30 controller30 = new InsetsController30(window.getInsetsController(), keyboardController);
-                controller = controller30;
-                controller30.window = window;
-            } else {
-                controller = new LegacyInsetsController(window, keyboardController);
-            }
-            controller.setLightStatusBars(true);
+            WindowCompat.getInsetsController(window, decorView).setAppearanceLightStatusBars(true);
         } else if (Build.VERSION.SDK_INT >= 30) {
             View decorView2 = window.getDecorView();
-            KeyboardController keyboardController = new KeyboardController(decorView2);
-            InsetsControllerBase controller;
-            if (Build.VERSION.SDK_INT >= 35) {
-                InsetsController35 controller35 = new InsetsController35(window.getInsetsController(), keyboardController);
-                controller = controller35;
-                controller35.window = window;
-            } else if (Build.VERSION.SDK_INT >= 30) {
-                InsetsController30 controller30 = new InsetsController30(window.getInsetsController(), keyboardController);
-                controller = controller30;
-                controller30.window = window;
-            } else {
-                controller = new LegacyInsetsController(window, keyboardController);
-            }
-            controller.setLightStatusBars(true);
+            WindowCompat.getInsetsController(window, decorView2).setAppearanceLightStatusBars(true);
         } else {
             window.getDecorView().setSystemUiVisibility(8192);
             window.getDecorView().setSystemUiVisibility(16);

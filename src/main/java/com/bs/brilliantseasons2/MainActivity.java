@@ -1,6 +1,8 @@
 package com.bs.brilliantseasons2;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -18,18 +20,22 @@ import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.preference.PreferenceManager;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.b_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import d.f_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,7 +45,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import o1.g_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import app.listeners.BillingCallbacks;
 import app.listeners.BillingSetupListener;
@@ -53,7 +59,7 @@ import app.model.Season;
 
 import data.CardRepository;
 
-public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
+public final class MainActivity extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener, PurchasesUpdatedListener {
     /* Fields */
     public static int screenWidth = 800;
     public static int screenHeight = 1200;
@@ -78,6 +84,10 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
     public static ArrayList favoriteMakeupBlColors = new ArrayList<>();
     public static ArrayList favoriteMakeupEpColors = new ArrayList<>();
     public static ArrayList favoriteMakeupFoColors = new ArrayList<>();
+    // Custom outfit color groups read by ColorPageActivityOutfitPlus (six colors each)
+    public static ArrayList firstCustomColors = new ArrayList<>();
+    public static ArrayList secondCustomColors = new ArrayList<>();
+    public static ArrayList thirdCustomColors = new ArrayList<>();
     public static boolean needRate = true;
     public static boolean needRateSecond = true;
     public final String appSeasonKey = "brilliantseasons.appseason";
@@ -135,7 +145,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
     public static Date startDate;
     public static boolean hasOutfitPurchase;
     public static boolean hasMakeupPurchase;
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public static int runNumberSecond;
     public FirebaseAnalytics analytics;
 
@@ -267,16 +277,15 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
     public final void showFeedbackDialog() {
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_feedback, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        AlertController.b_2 params = builder.a;
-        params.n = view;
-        params.d = "";
-        AlertDialog dialog = builder.c();
+        builder.setView(view);
+        builder.setTitle("");
+        AlertDialog dialog = builder.show();
         if (analyticsEnabled) {
             // The event name gets P when either product is owned, and NP otherwise.
             String purchaseState = hasOutfitPurchase || hasMakeupPurchase ? "P" : "NP";
             Bundle bundle = new Bundle();
             bundle.putString("r_like_show", "R_Like_Show_" + purchaseState);
-            analytics.a("R_Like_Show_" + purchaseState, bundle);
+            analytics.logEvent("R_Like_Show_" + purchaseState, bundle);
         }
         ((TextView) dialog.findViewById(R.id.textView_Title_Feedback)).setText(getString(R.string.rate_DialogTitle1));
         TextView rateNo = (TextView) dialog.findViewById(R.id.textView_RateNo_Feedback);
@@ -331,13 +340,13 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
      */
     public final void processPurchases(List<? extends Purchase> purchases) {
         for (Purchase purchase : purchases) {
-            if (purchase.c().contains("advanced_functions")) {
-                if (purchase.a() == 1) {
-                    if (!purchase.d()) {
-                        o1.a_2.a_3 paramsBuilder = new o1.a_2.a_3();
-                        paramsBuilder.a = purchase.b();
-                        o1.a_2 params = paramsBuilder.a();
-                        billingClient.a(params, new PurchaseAckListener(this, 1));
+            if (purchase.getSkus().contains("advanced_functions")) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
+                        paramsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams params = paramsBuilder.build();
+                        billingClient.acknowledgePurchase(params, new PurchaseAckListener(this, 1));
                     } else {
                         hasOutfitPurchase = true;
                         markOutfitPurchased();
@@ -347,13 +356,13 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 }
             }
 
-            if (purchase.c().contains("advanced_functions_sale")) {
-                if (purchase.a() == 1) {
-                    if (!purchase.d()) {
-                        o1.a_2.a_3 paramsBuilder = new o1.a_2.a_3();
-                        paramsBuilder.a = purchase.b();
-                        o1.a_2 params = paramsBuilder.a();
-                        billingClient.a(params, new BillingCallbacks(this));
+            if (purchase.getSkus().contains("advanced_functions_sale")) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
+                        paramsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams params = paramsBuilder.build();
+                        billingClient.acknowledgePurchase(params, new BillingCallbacks(this));
                     } else {
                         hasOutfitPurchase = true;
                         markOutfitPurchased();
@@ -363,13 +372,13 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 }
             }
 
-            if (purchase.c().contains("advanced_functions_makeup")) {
-                if (purchase.a() == 1) {
-                    if (!purchase.d()) {
-                        o1.a_2.a_3 paramsBuilder = new o1.a_2.a_3();
-                        paramsBuilder.a = purchase.b();
-                        o1.a_2 params = paramsBuilder.a();
-                        billingClient.a(params, new PurchaseAckListener(this, 2));
+            if (purchase.getSkus().contains("advanced_functions_makeup")) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams.Builder paramsBuilder = AcknowledgePurchaseParams.newBuilder();
+                        paramsBuilder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams params = paramsBuilder.build();
+                        billingClient.acknowledgePurchase(params, new PurchaseAckListener(this, 2));
                     } else {
                         hasMakeupPurchase = true;
                         e1.a_2.a(this).edit().putBoolean(actMakeupKey, true).apply();
@@ -462,12 +471,12 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
      * with listener 0. Every other code is ignored.
      */
     @Override
-    public final void a(o1.e_2 billingResult, ArrayList purchases) {
-        int responseCode = billingResult.a;
+    public final void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+        int responseCode = billingResult.getResponseCode();
         if (responseCode == 0 && purchases != null) {
             processPurchases(purchases);
         } else if (responseCode == 7) {
-            billingClient.d(new PurchaseAckListener(this, 0));
+            billingClient.queryPurchasesAsync(BillingClient.SkuType.INAPP, new PurchaseAckListener(this, 0));
         }
     }
 
@@ -475,7 +484,6 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
      * The About, quiz and season list items break out to the shared startActivity at the end.
      * Every other item returns on its own, and unknown ids do nothing.
      */
-    @Override
     public final void d(MenuItem item) {
         Intent intent;
         switch (item.getItemId()) {
@@ -483,7 +491,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 if (analyticsEnabled) {
                     Bundle bundle = new Bundle();
                     bundle.putString("about_nr", "AboutDlgNr");
-                    analytics.a("AboutDlgNr", bundle);
+                    analytics.logEvent("AboutDlgNr", bundle);
                 }
                 intent = new Intent(this, AboutActivity.class);
                 break;
@@ -493,7 +501,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                     String purchaseState = hasOutfitPurchase || hasMakeupPurchase ? "P" : "NP";
                     Bundle bundle = new Bundle();
                     bundle.putString("feedback_menu", "FeedbackMenu_" + purchaseState);
-                    analytics.a("FeedbackMenu_" + purchaseState, bundle);
+                    analytics.logEvent("FeedbackMenu_" + purchaseState, bundle);
                 }
                 sendFeedbackEmail(true);
                 return;
@@ -503,7 +511,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 if (analyticsEnabled) {
                     Bundle bundle = new Bundle();
                     bundle.putString("store_from_menu_nr", "StoreFromMenu");
-                    analytics.a("StoreFromMenu", bundle);
+                    analytics.logEvent("StoreFromMenu", bundle);
                 }
                 return;
             }
@@ -511,7 +519,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 if (analyticsEnabled) {
                     Bundle bundle = new Bundle();
                     bundle.putString("share_nr", "ShareNr");
-                    analytics.a("ShareNr", bundle);
+                    analytics.logEvent("ShareNr", bundle);
                 }
                 Intent shareIntent = new Intent("android.intent.action.SEND");
                 shareIntent.setData(Uri.parse("mailto:"));
@@ -530,7 +538,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 if (analyticsEnabled) {
                     Bundle bundle = new Bundle();
                     bundle.putString("quiz_from_menu_nr", "QuizFromMenu");
-                    analytics.a("QuizFromMenu", bundle);
+                    analytics.logEvent("QuizFromMenu", bundle);
                 }
                 QuizFragment.resetAnswersPending = true;
                 intent = new Intent(this, QuizActivity.class);
@@ -542,28 +550,28 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 // content.
                 paletteMode = 1;
                 e1.a_2.a(this).edit().putInt(selectedPalettesKey, paletteMode).apply();
-                CardsFragment.paletteChanged = true;
+                CardsFragment.skipScrollRestore = true;
                 CardsFragment fragment = new CardsFragment();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(A());
-                transaction.e(R.id.content_frame, fragment);
-                transaction.g();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.content_frame, fragment);
+                transaction.commit();
                 DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
                 if (drawerLayout != null) {
-                    drawerLayout.c();
+                    drawerLayout.closeDrawers();
                 }
                 return;
             }
             case R.id.navigation_outfitPalettes: {
                 paletteMode = 0;
                 e1.a_2.a(this).edit().putInt(selectedPalettesKey, paletteMode).apply();
-                CardsFragment.paletteChanged = true;
+                CardsFragment.skipScrollRestore = true;
                 CardsFragment fragment = new CardsFragment();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(A());
-                transaction.e(R.id.content_frame, fragment);
-                transaction.g();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.content_frame, fragment);
+                transaction.commit();
                 DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
                 if (drawerLayout != null) {
-                    drawerLayout.c();
+                    drawerLayout.closeDrawers();
                 }
                 return;
             }
@@ -571,7 +579,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 if (analyticsEnabled) {
                     Bundle bundle = new Bundle();
                     bundle.putString("seasonlist_nr", "SeasonListNr");
-                    analytics.a("SeasonListNr", bundle);
+                    analytics.logEvent("SeasonListNr", bundle);
                 }
                 SeasonsFragment.restoreSkipped = true;
                 intent = new Intent(this, SeasonListActivity.class);
@@ -583,15 +591,21 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
         startActivity(intent);
     }
 
+    /** Every drawer item is handled by d and shown as the selected item. */
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
+        d(item);
+        return true;
+    }
+
     @Override
     public final void onBackPressed() {
         // Only the main layout has a drawer. On the first-run layout, or with the drawer closed,
         // back goes to the default handling.
         if (seasonSelected && findViewById(R.id.drawer_layout) != null) {
             // 8388611 is Gravity.START
-            View drawer = ((DrawerLayout) findViewById(R.id.drawer_layout)).e(8388611);
-            if (drawer != null ? DrawerLayout.n(drawer) : false) {
-                ((DrawerLayout) findViewById(R.id.drawer_layout)).c();
+            if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(8388611)) {
+                ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
                 return;
             }
         }
@@ -710,7 +724,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
             // "S_DEEP_AUTUMNtrue3". The boolean is appended as text.
             String seasonType = "S_" + appSeason.replaceAll("\\s", "_") + (hasOutfitPurchase || hasMakeupPurchase) + defaultImageIndex;
             bundle.putString("season_type", seasonType);
-            analytics.a(seasonType, bundle);
+            analytics.logEvent(seasonType, bundle);
         }
 
         if (seasonSelected) {
@@ -719,29 +733,17 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
             String[] seasonNames = getResources().getStringArray(R.array.array_season_names);
             new MainActivity();
             toolbar.setTitle(seasonNames[seasonIndex(appSeason)].toUpperCase());
-            C().v(toolbar);
+            setSupportActionBar(toolbar);
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
             NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
-            d.c toggle = new d.c(this, drawerLayout, toolbar);
-            if (drawerLayout.C == null) {
-                drawerLayout.C = new ArrayList<>();
-            }
-            drawerLayout.C.add(toggle);
-            View startDrawer = toggle.b.e(8388611);
-            toggle.e((startDrawer != null ? DrawerLayout.n(startDrawer) : false) ? 1.0F : 0.0F);
-            f.b_2 arrowDrawable = toggle.c;
-            View startDrawerAgain = toggle.b.e(8388611);
-            int contentDescription = (startDrawerAgain != null ? DrawerLayout.n(startDrawerAgain) : false) ? toggle.e : toggle.d;
-            if (!toggle.f && !toggle.a.a()) {
-                Log.w("ActionBarDrawerToggle", "DrawerToggle may not show up because NavigationIcon is not visible. You may need to call actionbar.setDisplayHomeAsUpEnabled(true);");
-                toggle.f = true;
-            }
-            toggle.a.b(arrowDrawable, contentDescription);
+            ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.a1_navigation_drawer_open, R.string.a1_navigation_drawer_close);
+            drawerLayout.addDrawerListener(toggle);
+            toggle.syncState();
             navigationView.setNavigationItemSelectedListener(this);
             // The billing client is created here only on the main layout. onResume creates another
             // one each time it runs.
-            billingClient = new b_2(true, this, this);
-            billingClient.f(new BillingSetupListener(this));
+            billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+            billingClient.startConnection(new BillingSetupListener(this));
         } else {
             setContentView(R.layout.activity_first_run);
         }
@@ -782,7 +784,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
 
             Bundle bundle = new Bundle();
             bundle.putString("display_dpi", dpiBucket);
-            analytics.a(dpiBucket, bundle);
+            analytics.logEvent(dpiBucket, bundle);
         }
     }
 
@@ -842,7 +844,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                     if (analyticsEnabled) {
                         Bundle bundle = new Bundle();
                         bundle.putString("quiz_from_toolbar_nr", "QuizFromToolBar");
-                        analytics.a("QuizFromToolBar", bundle);
+                        analytics.logEvent("QuizFromToolBar", bundle);
                     }
                     QuizFragment.resetAnswersPending = true;
                     startActivity(new Intent(this, QuizActivity.class));
@@ -878,12 +880,12 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
             if (fragment != null) {
                 // Choosing a season resets the image pager to its first page.
                 e1.a_2.a(this).edit().putInt(seasonImageViewPager2DefaultIndexKey, 0).apply();
-                androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(A());
-                transaction.e(R.id.content_frame, fragment);
-                transaction.g();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.content_frame, fragment);
+                transaction.commit();
                 DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
                 if (drawerLayout != null) {
-                    drawerLayout.c();
+                    drawerLayout.closeDrawers();
                 }
 
                 if (handled) {
@@ -988,12 +990,12 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
             dTypeCorrectionPending = e1.a_2.a(this).getBoolean(dTypeCorrectionKey, false);
             // A fresh CardsFragment replaces the content on every resume, not only in onCreate.
             CardsFragment fragment = new CardsFragment();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(A());
-            transaction.e(R.id.content_frame, fragment);
-            transaction.g();
+            FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+            transaction.replace(R.id.content_frame, fragment);
+            transaction.commit();
             DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
             if (drawerLayout != null) {
-                drawerLayout.c();
+                drawerLayout.closeDrawers();
             }
 
             Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
@@ -1014,14 +1016,14 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
             if (outfitRevoked && !outfitRevokeLogged && analyticsEnabled) {
                 Bundle bundle = new Bundle();
                 bundle.putString("rev_a", "RevA");
-                analytics.a("RevA", bundle);
+                analytics.logEvent("RevA", bundle);
                 e1.a_2.a(this).edit().putBoolean(revastKey, true).apply();
             }
 
             if (makeupRevoked && !makeupRevokeLogged && analyticsEnabled) {
                 Bundle bundle = new Bundle();
                 bundle.putString("rev_m", "RevM");
-                analytics.a("RevM", bundle);
+                analytics.logEvent("RevM", bundle);
                 e1.a_2.a(this).edit().putBoolean(revmstKey, true).apply();
             }
 
@@ -1034,11 +1036,11 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 if (paletteMode == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putString("run_outfit", "RunOutfit");
-                    analytics.a("RunOutfit", bundle);
+                    analytics.logEvent("RunOutfit", bundle);
                 } else if (paletteMode == 1) {
                     Bundle bundle = new Bundle();
                     bundle.putString("run_makeup", "RunMakeup");
-                    analytics.a("RunMakeup", bundle);
+                    analytics.logEvent("RunMakeup", bundle);
                 }
 
                 // After 25 runs, exactly one of the four product-state events is sent per resume.
@@ -1046,22 +1048,22 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                     if (!hasOutfitPurchase && !hasMakeupPurchase) {
                         Bundle bundle = new Bundle();
                         bundle.putString("long_Free", "U_Prod0");
-                        analytics.a("U_Prod0", bundle);
+                        analytics.logEvent("U_Prod0", bundle);
                     }
                     if (hasOutfitPurchase && !hasMakeupPurchase) {
                         Bundle bundle = new Bundle();
                         bundle.putString("long_Free", "U_ProdOutfit");
-                        analytics.a("U_ProdOutfit", bundle);
+                        analytics.logEvent("U_ProdOutfit", bundle);
                     }
                     if (!hasOutfitPurchase && hasMakeupPurchase) {
                         Bundle bundle = new Bundle();
                         bundle.putString("long_Free", "U_ProdMakeup");
-                        analytics.a("U_ProdMakeup", bundle);
+                        analytics.logEvent("U_ProdMakeup", bundle);
                     }
                     if (hasOutfitPurchase && hasMakeupPurchase) {
                         Bundle bundle = new Bundle();
                         bundle.putString("long_Free", "U_ProdAll");
-                        analytics.a("U_ProdAll", bundle);
+                        analytics.logEvent("U_ProdAll", bundle);
                     }
                 }
 
@@ -1125,11 +1127,11 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                         }
                         if (runCode != null) {
                             bundle.putString("runNumber", runCode);
-                            analytics.a(runCode, bundle);
+                            analytics.logEvent(runCode, bundle);
                             // The same bundle is reused, so the favNumber event also carries the
                             // runNumber entry, in both branches.
                             bundle.putString("favNumber", favNumber);
-                            analytics.a(favNumber, bundle);
+                            analytics.logEvent(favNumber, bundle);
                         }
                     }
                 } else if (runNumber >= 0) {
@@ -1164,9 +1166,9 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
 
                     e1.a_2.a(this).edit().putBoolean(repV12Key, true).apply();
                     bundle.putString("runNumber", runCode);
-                    analytics.a(runCode, bundle);
+                    analytics.logEvent(runCode, bundle);
                     bundle.putString("favNumber", favNumber);
-                    analytics.a(favNumber, bundle);
+                    analytics.logEvent(favNumber, bundle);
                 }
             }
 
@@ -1213,7 +1215,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                         }
                         Bundle bundle = new Bundle();
                         bundle.putString("pro_buy_run", buyBucket);
-                        analytics.a(buyBucket, bundle);
+                        analytics.logEvent(buyBucket, bundle);
                     }
                     // This stored run is what the rating check below adds 8 to.
                     e1.a_2.a(this).edit().putInt(runNumberAtLastPromptKey, runNumber).apply();
@@ -1264,7 +1266,7 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                     if (analyticsEnabled) {
                         Bundle bundle = new Bundle();
                         bundle.putString("sec_rate", "SecRate");
-                        analytics.a("SecRate", bundle);
+                        analytics.logEvent("SecRate", bundle);
                     }
                 }
             }
@@ -1298,8 +1300,8 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
                 e1.a_2.a(this).edit().putInt(runNumberSecondKey, runNumberSecond).apply();
             }
 
-            billingClient = new b_2(true, this, this);
-            billingClient.f(new BillingSetupListener(this));
+            billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
+            billingClient.startConnection(new BillingSetupListener(this));
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }
@@ -1311,6 +1313,18 @@ public final class MainActivity extends f_2 implements NavigationView.a_2, g_2 {
      * longer sees the current list. isPremium reflects only the outfit purchase, so a makeup-only
      * purchase reports false.
      */
+    /**
+     * The obfuscated build named the default preferences e1.a_2.a(context); this keeps those calls
+     * working on androidx.preference's default store, the one store every screen shares.
+     */
+    static final class e1 {
+        static final class a_2 {
+            static SharedPreferences a(Context context) {
+                return PreferenceManager.getDefaultSharedPreferences(context);
+            }
+        }
+    }
+
     public static final class SharedState {
         public static List getFavoriteColors() {
             return MainActivity.favoriteColors;

@@ -11,7 +11,8 @@ import android.widget.LinearLayout;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
+import androidx.preference.PreferenceManager;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -29,14 +30,14 @@ import app.listeners.CardActionListener;
 import app.listeners.DispatchClickListener;
 import app.listeners.ProgressNotifier;
 
-import q3.a_2;
+import kotlin.collections.CollectionsKt;
 
-import x6.f_2;
+import kotlin.text.StringsKt;
 
 /**
  * A fragment containing the quiz question list.
  */
-public final class QuizFragment extends o_2 {
+public final class QuizFragment extends Fragment {
 
     public final String keyAppSeason = "brilliantseasons.appseason";
     public final String keySeasonImageIndex = "brilliantseasons.seasonImageViewPager2DefaultIndex";
@@ -89,32 +90,32 @@ public final class QuizFragment extends o_2 {
 
     // Inflates the quiz layout without attaching it to the container.
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         return inflater.inflate(R.layout.fragment_checkseasons, container, false);
     }
 
     // Dismisses the dialog if it is still showing.
     @Override
-    public final void I() {
+    public final void onStop() {
         // dialogShowing is static, like progressDialogHolder, so the check also covers a dialog
         // opened by another instance. Resetting the flag prevents a second dismiss.
         if (dialogShowing) {
             progressDialogHolder.getDialog().dismiss();
             dialogShowing = false;
         }
-        M = true;
+        super.onStop();
     }
 
     // Binds the quiz views, restores the saved answers and sets up the listeners.
     @Override
-    public final void J(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Obtain the FirebaseAnalytics instance.
         firebaseAnalytics = FirebaseAnalytics.getInstance(new Activity());
 
         // The order of these ids fixes each row's position in the stored string. Reordering them
         // moves saved answers onto different rows. The same holds for every list below.
-        radioHairs = a_2.l(
+        radioHairs = CollectionsKt.arrayListOf(
                 (LinearLayout) view.findViewById(R.id.ll_Hair_01),
                 (LinearLayout) view.findViewById(R.id.ll_Hair_02),
                 (LinearLayout) view.findViewById(R.id.ll_Hair_03),
@@ -126,13 +127,13 @@ public final class QuizFragment extends o_2 {
                 (LinearLayout) view.findViewById(R.id.ll_Hair_09)
         );
 
-        checkBoxHairs = a_2.l(
+        checkBoxHairs = CollectionsKt.arrayListOf(
                 (CheckBox)view.findViewById(R.id.checkboxHair01),
                 (CheckBox)view.findViewById(R.id.checkboxHair02),
                 (CheckBox)view.findViewById(R.id.checkboxHair03)
         );
 
-        radioEyes = a_2.l(
+        radioEyes = CollectionsKt.arrayListOf(
                 (LinearLayout) view.findViewById(R.id.ll_Eyes_01),
                 (LinearLayout) view.findViewById(R.id.ll_Eyes_02),
                 (LinearLayout) view.findViewById(R.id.ll_Eyes_03),
@@ -145,7 +146,7 @@ public final class QuizFragment extends o_2 {
                 (LinearLayout) view.findViewById(R.id.ll_Eyes_10)
         );
 
-        checkBoxEyes = a_2.l(
+        checkBoxEyes = CollectionsKt.arrayListOf(
                 (CheckBox)view.findViewById(R.id.checkboxEyes01),
                 (CheckBox)view.findViewById(R.id.checkboxEyes02),
                 (CheckBox)view.findViewById(R.id.checkboxEyes03),
@@ -158,7 +159,7 @@ public final class QuizFragment extends o_2 {
                 (CheckBox)view.findViewById(R.id.checkboxEyes10)
         );
 
-        radioSkins = a_2.l(
+        radioSkins = CollectionsKt.arrayListOf(
                 (LinearLayout) view.findViewById(R.id.ll_Skin_01),
                 (LinearLayout) view.findViewById(R.id.ll_Skin_02),
                 (LinearLayout) view.findViewById(R.id.ll_Skin_03),
@@ -168,7 +169,7 @@ public final class QuizFragment extends o_2 {
                 (LinearLayout) view.findViewById(R.id.ll_Skin_07)
         );
 
-        checkBoxSkins = a_2.l(
+        checkBoxSkins = CollectionsKt.arrayListOf(
                 (CheckBox)view.findViewById(R.id.checkboxSkin01),
                 (CheckBox)view.findViewById(R.id.checkboxSkin02),
                 (CheckBox)view.findViewById(R.id.checkboxSkin03),
@@ -193,7 +194,8 @@ public final class QuizFragment extends o_2 {
             if (MainActivity.analyticsEnabled) {
                 String valueName = "QuizMenuNr";
                 String contentId = "quiz_menu_nr";
-                Bundle bundle = androidx.activity.result.a_2.g(contentId, valueName);
+                Bundle bundle = new Bundle();
+                bundle.putString(contentId, valueName);
                 firebaseAnalytics.logEvent(valueName, bundle);
             }
 
@@ -204,17 +206,17 @@ public final class QuizFragment extends o_2 {
         // so that only the first view creation after a request resets the answers.
         if (resetAnswersPending) {
             String emptyHairs = "000000000";
-            e1.a_2.a(N()).edit().putString(this.keyRHairs, emptyHairs).apply();
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString(this.keyRHairs, emptyHairs).apply();
             String emptyCHairs = "000";
-            e1.a_2.a(N()).edit().putString(this.keyCHairs, emptyCHairs).apply();
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString(this.keyCHairs, emptyCHairs).apply();
             String emptyEyes = "0000000000";
-            e1.a_2.a(N()).edit().putString(this.keyREyes, emptyEyes).apply();
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString(this.keyREyes, emptyEyes).apply();
             String emptyCEyes = "0000000000";
-            e1.a_2.a(N()).edit().putString(this.keyCEyes, emptyCEyes).apply();
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString(this.keyCEyes, emptyCEyes).apply();
             String emptySkins = "0000000";
-            e1.a_2.a(N()).edit().putString(this.keyRSkins, emptySkins).apply();
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString(this.keyRSkins, emptySkins).apply();
             String emptyCSkins = "0000000000";
-            e1.a_2.a(N()).edit().putString(this.keyCSkins, emptyCSkins).apply();
+            PreferenceManager.getDefaultSharedPreferences(requireContext()).edit().putString(this.keyCSkins, emptyCSkins).apply();
             resetAnswersPending = false;
         }
 
@@ -228,7 +230,7 @@ public final class QuizFragment extends o_2 {
             // The counter can only go negative after int overflow, which lists of at most 10 views
             // never reach. The same guard repeats in every indexed loop below.
             if (index < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LinearLayout)item1)
@@ -242,7 +244,7 @@ public final class QuizFragment extends o_2 {
         for (Object item2: checkBoxHairs) {
             int index2 = hairsCheckboxIndex++;
             if (index2 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((CheckBox)item2).setChecked(isHairsCheckBoxChecked(index2));
@@ -254,7 +256,7 @@ public final class QuizFragment extends o_2 {
         for (Object item3: radioEyes) {
             int index3 = eyesRadioIndex++;
             if (index3 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LinearLayout)item3)
@@ -266,7 +268,7 @@ public final class QuizFragment extends o_2 {
         for (Object item4: checkBoxEyes) {
             int index4 = eyesCheckboxIndex++;
             if (index4 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((CheckBox)item4).setChecked(isEyesCheckBoxChecked(index4));
@@ -278,7 +280,7 @@ public final class QuizFragment extends o_2 {
         for (Object item5: radioSkins) {
             int index5 = skinsRadioIndex++;
             if (index5 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LinearLayout)item5)
@@ -290,7 +292,7 @@ public final class QuizFragment extends o_2 {
         for (Object item6: checkBoxSkins) {
             int index6 = skinsCheckboxIndex++;
             if (index6 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((CheckBox)item6).setChecked(isSkinsCheckBoxChecked(index6));
@@ -311,8 +313,8 @@ public final class QuizFragment extends o_2 {
         // === End click action for the skin type guide ===
         if (
                 Objects.equals(
-                    m(R.string.button_Code),"en")
-                || Objects.equals(m(R.string.button_Code),"pt")
+                    getString(R.string.button_Code),"en")
+                || Objects.equals(getString(R.string.button_Code),"pt")
         ) {
             // This is reached only when the localized button_Code string is "en" or "pt". The
             // switch is hidden there, but it still gets its listener below.
@@ -394,7 +396,7 @@ public final class QuizFragment extends o_2 {
         for (Object item7: radioHairs) {
             int currentIndex = clickableIndex++;
             if (currentIndex < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LinearLayout)item7).setOnClickListener(new RadioToggleListener(currentIndex,0,this));
@@ -411,7 +413,7 @@ public final class QuizFragment extends o_2 {
         for (Object item8: checkBoxHairs) {
             int currentIndex8 = checkboxClickIndex++;
             if (currentIndex8 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CheckBox checkBox = (CheckBox)item8;
@@ -428,7 +430,7 @@ public final class QuizFragment extends o_2 {
         for (Object item9: radioEyes) {
             int index9 = eyesClickIndex++;
             if (index9 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LinearLayout)item9).setOnClickListener(new RadioToggleListener(index9,1,this));
@@ -442,7 +444,7 @@ public final class QuizFragment extends o_2 {
         for (Object item10: checkBoxEyes) {
             int index10 = eyesCheckboxClickIndex++;
             if (index10 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CheckBox checkBox = (CheckBox)item10;
@@ -459,7 +461,7 @@ public final class QuizFragment extends o_2 {
         for (Object item11: radioSkins) {
             int index11 = skinsClickIndex++;
             if (index11 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LinearLayout)item11).setOnClickListener(new RadioToggleListener(index11,2,this));
@@ -473,7 +475,7 @@ public final class QuizFragment extends o_2 {
         for (Object item12: checkBoxSkins) {
             int index12 = skinsCheckboxClickIndex++;
             if (index12 < 0) {
-                a_2.S();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             CheckBox checkBox = (CheckBox)item12;
@@ -489,7 +491,7 @@ public final class QuizFragment extends o_2 {
     // Setters
     public final void setHairsRadio(int id, boolean isChecked) {
         // retrieve shared preference of radio hairs
-        final String rHairs = e1.a_2.a(N())
+        final String rHairs = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyRHairs, this.defaultRHairs);
         // set or reset radio hairs selection
 
@@ -499,14 +501,14 @@ public final class QuizFragment extends o_2 {
         // The arguments are the stored string, the one-character range id to id + 1 and "1" or
         // "0". The result replaces the value under keyRHairs. A null stored value falls back to
         // defaultRHairs before the call, so id must be below 9.
-        String newSelection = f_2.k0(
+        String newSelection = StringsKt.replaceRange(
                 currentSelection,
                 id,
                 (id + 1),
                 isChecked ? "1" : "0"
         ).toString();
 
-        e1.a_2.a(N())
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .edit()
                 .putString(this.keyRHairs, newSelection)
                 .apply();
@@ -518,21 +520,21 @@ public final class QuizFragment extends o_2 {
      */
     public final void setEyesRadio(int id, boolean isChecked) {
         // retrieve shared preference of radio eyes
-        final String rEyes = e1.a_2.a(N())
+        final String rEyes = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyREyes, this.defaultREyes);
         // set or reset radio eyes selection
 
         final String currentSelection =
                 (rEyes != null) ? rEyes : this.defaultREyes;
 
-        String newSelection = f_2.k0(
+        String newSelection = StringsKt.replaceRange(
                 currentSelection,
                 id,
                 (id + 1),
                 isChecked ? "1" : "0"
         ).toString();
 
-        e1.a_2.a(N())
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .edit()
                 .putString(this.keyREyes, newSelection)
                 .apply();
@@ -543,21 +545,21 @@ public final class QuizFragment extends o_2 {
      */
     public final void setSkinsRadio(int id, boolean isChecked) {
         // retrieve shared preference of radio skins
-        final String rSkins = e1.a_2.a(N())
+        final String rSkins = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyRSkins, this.defaultRSkins);
         // set or reset radio skins selection
 
         final String currentSelection =
                 (rSkins != null) ? rSkins : this.defaultRSkins;
 
-        String newSelection = f_2.k0(
+        String newSelection = StringsKt.replaceRange(
                 currentSelection,
                 id,
                 (id + 1),
                 isChecked ? "1" : "0"
         ).toString();
 
-        e1.a_2.a(N())
+        PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .edit()
                 .putString(this.keyRSkins, newSelection)
                 .apply();
@@ -566,7 +568,7 @@ public final class QuizFragment extends o_2 {
     // Getters
     public final boolean isHairsRadioSelected(final int id) {
         // retrieve shared preference of radio hairs
-        final String rHairs = e1.a_2.a(N())
+        final String rHairs = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyRHairs, this.defaultRHairs);
         // radio hairs selection default
         final String currentSelection =
@@ -584,7 +586,7 @@ public final class QuizFragment extends o_2 {
      */
     public final boolean isEyesRadioSelected(final int id) {
         // retrieve shared preference of radio eyes
-        final String rEyes = e1.a_2.a(N())
+        final String rEyes = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyREyes, this.defaultREyes);
         // radio eyes selection default
         final String currentSelection =
@@ -598,7 +600,7 @@ public final class QuizFragment extends o_2 {
      */
     public final boolean isSkinsRadioSelected(final int id) {
         // retrieve shared preference of radio skins
-        final String rSkins = e1.a_2.a(N())
+        final String rSkins = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyRSkins, this.defaultRSkins);
         // radio skins selection default
         final String currentSelection =
@@ -612,7 +614,7 @@ public final class QuizFragment extends o_2 {
      */
     public final boolean isHairsCheckBoxChecked(final int id) {
         // retrieve shared preference of checkbox hairs
-        final String cHairs = e1.a_2.a(N())
+        final String cHairs = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyCHairs, this.defaultCHairs);
         // checkbox hairs selection default
         final String currentSelection =
@@ -626,7 +628,7 @@ public final class QuizFragment extends o_2 {
      */
     public final boolean isEyesCheckBoxChecked(final int id) {
         // retrieve shared preference of checkbox eyes
-        final String cEyes = e1.a_2.a(N())
+        final String cEyes = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyCEyes, this.defaultCEyes);
         // checkbox eyes selection default
         final String currentSelection =
@@ -641,7 +643,7 @@ public final class QuizFragment extends o_2 {
      */
     public final boolean isSkinsCheckBoxChecked(final int id) {
         // retrieve shared preference of checkbox skins
-        final String cSkins = e1.a_2.a(N())
+        final String cSkins = PreferenceManager.getDefaultSharedPreferences(requireContext())
                 .getString(this.keyCSkins, this.defaultCSkins);
         // checkbox skins selection default
         final String currentSelection =
@@ -651,8 +653,8 @@ public final class QuizFragment extends o_2 {
     }
 
     @Override
-    public final void z() {
-        M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 

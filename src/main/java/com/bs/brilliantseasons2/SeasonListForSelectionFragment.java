@@ -39,7 +39,7 @@ public final class SeasonListForSelectionFragment extends Fragment {
     }
 
     @Override
-    public final void J(final View view) {
+    public final void onViewCreated(final View view, Bundle savedInstanceState) {
         if (resetSelectionPending) {
             seasonSelection = new boolean[]{true, false, false, false, false, false, false, false, false, false, false, false};
             resetSelectionPending = false;
@@ -72,7 +72,7 @@ public final class SeasonListForSelectionFragment extends Fragment {
     public final View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view != null) return view;
-        View rootView = O;
+        View rootView = getView();
         if (rootView == null) return null;
         View viewFind = rootView.findViewById(id);
         if (viewFind != null) viewCache.put(id, viewFind);
@@ -80,8 +80,8 @@ public final class SeasonListForSelectionFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 }

@@ -11,15 +11,15 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.BillingClient;
 import com.google.android.material.button.MaterialButton;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import base.BaseActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-import billing.AcknowledgeParams;
-import billing.BillingResponse;
-import billing.PurchaseListener;
+import com.android.billingclient.api.AcknowledgePurchaseParams;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -31,13 +31,13 @@ import app.listeners.StoreBillingCallback;
 import app.listeners.StoreBillingListener;
 import app.listeners.StorePurchaseListener;
 
-import preference.PrefsHelper;
+import androidx.preference.PreferenceManager;
 
-import util.CardRepository;
+import data.CardRepository;
 
-public final class StoreActivity extends BaseActivity implements PurchaseListener {
+public final class StoreActivity extends AppCompatActivity implements PurchasesUpdatedListener {
 
-    public b_2 billingClient;
+    public BillingClient billingClient;
     public FirebaseAnalytics analytics;
     public final String activatedPrefKey = "brilliantseasons.act";
     public final String makeupActivatedPrefKey = "brilliantseasons.actMakeup";
@@ -113,37 +113,37 @@ public final class StoreActivity extends BaseActivity implements PurchaseListene
                     new DispatchClickListener(4, this));
         }
 
-        billingClient = new b_2(true, this, this);
+        billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
 
-        billingClient.f(new StoreBillingCallback(this));
+        billingClient.startConnection(new StoreBillingCallback(this));
     }
 
     @Override
-    public final void onPurchasesUpdated(BillingResponse result, ArrayList purchases) {
-        int responseCode = result.responseCode;
+    public final void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+        int responseCode = result.getResponseCode();
 
         if (responseCode == 0 && purchases != null) { // BillingClient.BillingResponseCode.OK = 0
             handlePurchases(purchases);
         } else if (responseCode == 7) { // BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED = 7
-            b_2 client = this.billingClient;
-            client.d(new StoreBillingListener(this));
+            BillingClient client = this.billingClient;
+            client.queryPurchasesAsync(BillingClient.SkuType.INAPP, new StoreBillingListener(this));
         }
     }
 
     public final void handlePurchases(List<? extends Purchase> purchases) {
         for (Purchase purchase : purchases) {
             // Handling Outfit Purchases
-            if (!purchase.c().isEmpty() && purchase.c().contains("advanced_functions")) {
+            if (!purchase.getSkus().isEmpty() && purchase.getSkus().contains("advanced_functions")) {
                 // purchase state 1: purchased
-                if (purchase.a() == 1) {
-                    if (!purchase.d()) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
                         // Acknowledge
-                        AcknowledgeParams.Builder builder = new AcknowledgeParams.Builder();
-                        builder.purchaseToken = purchase.b();
-                        AcknowledgeParams acknowledgePurchaseParams = builder.build();
+                        AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                        builder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = builder.build();
 
-                        b_2 client = billingClient;
-                        client.a(acknowledgePurchaseParams, new StorePurchaseListener(this, 0));
+                        BillingClient client = billingClient;
+                        client.acknowledgePurchase(acknowledgePurchaseParams, new StorePurchaseListener(this, 0));
                     } else {
                         MainActivity.hasOutfitPurchase = true;
                         saveOutfitActivated();
@@ -151,16 +151,16 @@ public final class StoreActivity extends BaseActivity implements PurchaseListene
                 }
             }
 
-            if (!purchase.c().isEmpty() && purchase.c().contains("advanced_functions_sale")) {
-                if (purchase.a() == 1) {
-                    if (!purchase.d()) {
+            if (!purchase.getSkus().isEmpty() && purchase.getSkus().contains("advanced_functions_sale")) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
                         // Acknowledge
-                        AcknowledgeParams.Builder builder = new AcknowledgeParams.Builder();
-                        builder.purchaseToken = purchase.b();
-                        AcknowledgeParams acknowledgePurchaseParams = builder.build();
+                        AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                        builder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = builder.build();
 
-                        b_2 client = billingClient;
-                        client.a(acknowledgePurchaseParams, new StoreBillingListener(this));
+                        BillingClient client = billingClient;
+                        client.acknowledgePurchase(acknowledgePurchaseParams, new StoreBillingListener(this));
                     } else {
                         MainActivity.hasOutfitPurchase = true;
                         saveOutfitActivated();
@@ -169,18 +169,18 @@ public final class StoreActivity extends BaseActivity implements PurchaseListene
             }
 
             // Handling Makeup Purchases
-            if (!purchase.c().isEmpty() && purchase.c().contains("advanced_functions_makeup")) {
-                if (purchase.a() == 1) {
-                    if (!purchase.d()) {
-                        AcknowledgeParams.Builder builder = new AcknowledgeParams.Builder();
-                        builder.purchaseToken = purchase.b();
-                        AcknowledgeParams acknowledgePurchaseParams = builder.build();
+            if (!purchase.getSkus().isEmpty() && purchase.getSkus().contains("advanced_functions_makeup")) {
+                if (purchase.getPurchaseState() == 1) {
+                    if (!purchase.isAcknowledged()) {
+                        AcknowledgePurchaseParams.Builder builder = AcknowledgePurchaseParams.newBuilder();
+                        builder.setPurchaseToken(purchase.getPurchaseToken());
+                        AcknowledgePurchaseParams acknowledgePurchaseParams = builder.build();
 
-                        b_2 client = billingClient;
-                        client.a(acknowledgePurchaseParams, new StorePurchaseListener(this, 1));
+                        BillingClient client = billingClient;
+                        client.acknowledgePurchase(acknowledgePurchaseParams, new StorePurchaseListener(this, 1));
                     } else {
                         MainActivity.hasMakeupPurchase = true;
-                        PrefsHelper.getPrefs(this).edit().putBoolean(makeupActivatedPrefKey, true).apply();
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(makeupActivatedPrefKey, true).apply();
                     }
                 }
             }
@@ -188,6 +188,6 @@ public final class StoreActivity extends BaseActivity implements PurchaseListene
     }
 
     public final void saveOutfitActivated() {
-        PrefsHelper.getPrefs(this).edit().putBoolean(activatedPrefKey, true).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(activatedPrefKey, true).apply();
     }
 }

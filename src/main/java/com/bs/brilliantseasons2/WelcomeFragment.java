@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.w_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.LinkedHashMap;
 
@@ -25,9 +25,7 @@ import app.listeners.QuizStartClickListener;
 import app.listeners.SeasonListClickListener;
 import app.listeners.TermsAndConditionsSpan;
 
-import strings.StringSearch;
-
-import support.ContextHelper;
+import kotlin.text.StringsKt;
 
 public final class WelcomeFragment extends Fragment {
     public WelcomeFragment() {
@@ -39,8 +37,8 @@ public final class WelcomeFragment extends Fragment {
     }
 
     @Override
-    public final void J(View view) {
-        Activity activity = e();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        Activity activity = getActivity();
         if (activity != null) {
             Window window = activity.getWindow();
             if (window != null) {
@@ -60,7 +58,7 @@ public final class WelcomeFragment extends Fragment {
             ClickableSpan span = spans[i];
             String strPhrase = phrases[i];
             CharSequence text = textViewTerms.getText();
-            int cnstIndexStart = StringSearch.indexOf(text, strPhrase, 0, false, 6);
+            int cnstIndexStart = StringsKt.indexOf(text, strPhrase, 0, false);
             int cnstIndexEnd = cnstIndexStart + strPhrase.length();
             spannableString.setSpan(span, cnstIndexStart, cnstIndexEnd, 33);
         }
@@ -84,7 +82,7 @@ public final class WelcomeFragment extends Fragment {
     public final View findCachedView(int id) {
         View view = viewCache.get(id);
         if (view != null) return view;
-        View rootView = O;
+        View rootView = getView();
         if (rootView == null) return null;
         View viewFind = rootView.findViewById(id);
         if (viewFind != null) viewCache.put(id, viewFind);
@@ -92,18 +90,18 @@ public final class WelcomeFragment extends Fragment {
     }
 
     @Override
-    public final void z() {
-        M = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         viewCache.clear();
     }
 
     public static final void openLink(WelcomeFragment fragment, String strLink) {
         Intent intentEmail = new Intent("android.intent.action.VIEW");
         intentEmail.setData(Uri.parse(strLink));
-        w_2 host = fragment.C;
+        Context host = fragment.getContext();
         if (host != null) {
-            Context context = host.k;
-            ContextHelper.Launcher.startActivity(context, intentEmail, null);
+            Context context = host;
+            ContextCompat.startActivity(context, intentEmail, null);
         } else {
             throw new IllegalStateException("Fragment " + fragment + " not attached to Activity");
         }

@@ -1,0 +1,7 @@
+// Stand-in for Google Play Billing (and the Play Store), written for this project: the real
+// client library cannot be used here. It answers unpaid (see BillingClient).
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,9 @@
+// Stand-in for Google Play Billing (and the Play Store), written for this project: the real
+// client library cannot be used here. It answers unpaid (see BillingClient).
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}
