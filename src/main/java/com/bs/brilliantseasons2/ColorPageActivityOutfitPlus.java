@@ -194,6 +194,8 @@ public final class ColorPageActivityOutfitPlus extends AppCompatActivity {
                 break;
             }
         }
+        // ColorPageAdapter draws a pair of colors on page type 4 and one color on the others
+        ColorPageActivity.colorPageType = outfitType == OutfitType.OUTFIT_BUSINESS_3 ? 4 : 0;
         ColorPageAdapter adapter = new ColorPageAdapter(arrayList);
         ViewPager2 viewPager2 = viewPager;
         if (viewPager2 == null) {

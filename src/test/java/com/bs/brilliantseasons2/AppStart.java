@@ -9,6 +9,7 @@ import android.view.View;
 
 import androidx.preference.PreferenceManager;
 
+import java.io.File;
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -37,7 +38,9 @@ public class AppStart {
             View root = controller.get().getWindow().getDecorView();
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));
-            try (FileOutputStream out = new FileOutputStream(System.getProperty("png", "target/app-start.png"))) {
+            File png = new File(System.getProperty("png", "target/app-start.png"));
+            png.getAbsoluteFile().getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(png)) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
         }
