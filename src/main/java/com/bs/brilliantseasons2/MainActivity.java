@@ -1,8 +1,6 @@
 package com.bs.brilliantseasons2;
 
-import android.content.Context;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
@@ -352,7 +350,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         markOutfitPurchased();
                     }
                 } else if (hasOutfitPurchase) {
-                    e1.a_2.a(this).edit().putBoolean(revarKey, true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(revarKey, true).apply();
                 }
             }
 
@@ -368,7 +366,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         markOutfitPurchased();
                     }
                 } else if (hasOutfitPurchase) {
-                    e1.a_2.a(this).edit().putBoolean(revarKey, true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(revarKey, true).apply();
                 }
             }
 
@@ -381,10 +379,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         billingClient.acknowledgePurchase(params, new PurchaseAckListener(this, 2));
                     } else {
                         hasMakeupPurchase = true;
-                        e1.a_2.a(this).edit().putBoolean(actMakeupKey, true).apply();
+                        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(actMakeupKey, true).apply();
                     }
                 } else if (hasMakeupPurchase) {
-                    e1.a_2.a(this).edit().putBoolean(revmrKey, true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(revmrKey, true).apply();
                 }
             }
         }
@@ -399,13 +397,13 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // and no increment.
         try {
             Date defaultDate = new SimpleDateFormat("yyyy.MM.dd").parse("2020.01.01");
-            long savedTime = e1.a_2.a(this).getLong(timeKey, 0L);
+            long savedTime = PreferenceManager.getDefaultSharedPreferences(this).getLong(timeKey, 0L);
             Date lastTime = savedTime > 0L ? new Date(savedTime) : defaultDate;
             long elapsed = new Date(System.currentTimeMillis()).getTime() - lastTime.getTime();
             if (TimeUnit.MILLISECONDS.toSeconds(elapsed) > 14400L) {
-                int counter = e1.a_2.a(this).getInt(counterKey, 0) + 1;
-                e1.a_2.a(this).edit().putInt(counterKey, counter).apply();
-                e1.a_2.a(this).edit().putLong(timeKey, new Date(System.currentTimeMillis()).getTime()).apply();
+                int counter = PreferenceManager.getDefaultSharedPreferences(this).getInt(counterKey, 0) + 1;
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(counterKey, counter).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putLong(timeKey, new Date(System.currentTimeMillis()).getTime()).apply();
             }
         } catch (ParseException e) {
             throw new RuntimeException(e);
@@ -413,7 +411,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     }
 
     public final void markOutfitPurchased() {
-        e1.a_2.a(this).edit().putBoolean(actKey, true).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(actKey, true).apply();
     }
 
     /**
@@ -422,7 +420,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
      */
     public final void saveSeason(String season) {
         appSeason = season;
-        e1.a_2.a(this).edit().putString(appSeasonKey, appSeason).apply();
+        PreferenceManager.getDefaultSharedPreferences(this).edit().putString(appSeasonKey, appSeason).apply();
     }
 
     /**
@@ -549,7 +547,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 // is persisted and paletteChanged set before the new CardsFragment replaces the
                 // content.
                 paletteMode = 1;
-                e1.a_2.a(this).edit().putInt(selectedPalettesKey, paletteMode).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(selectedPalettesKey, paletteMode).apply();
                 CardsFragment.skipScrollRestore = true;
                 CardsFragment fragment = new CardsFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -563,7 +561,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             }
             case R.id.navigation_outfitPalettes: {
                 paletteMode = 0;
-                e1.a_2.a(this).edit().putInt(selectedPalettesKey, paletteMode).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(selectedPalettesKey, paletteMode).apply();
                 CardsFragment.skipScrollRestore = true;
                 CardsFragment fragment = new CardsFragment();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -619,25 +617,25 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         analytics = FirebaseAnalytics.getInstance(this);
         // Every analytics event below checks this flag, so it must be read before the first event.
         // Users are opted in by default.
-        analyticsEnabled = e1.a_2.a(this).getBoolean(analyticsOptInKey, true);
-        CardsFragment.isExpandedCard01 = e1.a_2.a(this).getBoolean(expandedCard01Key, true);
-        CardsFragment.isExpandedCard02 = e1.a_2.a(this).getBoolean(expandedCard02Key, false);
-        CardsFragment.isExpandedCard03 = e1.a_2.a(this).getBoolean(expandedCard03Key, false);
-        CardsFragment.isExpandedCard04 = e1.a_2.a(this).getBoolean(expandedCard04Key, false);
-        CardsFragment.isExpandedCard05 = e1.a_2.a(this).getBoolean(expandedCard05Key, false);
-        CardsFragment.isExpandedCard06 = e1.a_2.a(this).getBoolean(expandedCard06Key, false);
-        CardsFragment.isExpandedMakeupCard01 = e1.a_2.a(this).getBoolean(expandedMakeupCard01Key, true);
-        CardsFragment.isExpandedMakeupCard02 = e1.a_2.a(this).getBoolean(expandedMakeupCard02Key, false);
-        CardsFragment.isExpandedMakeupCard03 = e1.a_2.a(this).getBoolean(expandedMakeupCard03Key, false);
-        CardsFragment.isExpandedMakeupCard04 = e1.a_2.a(this).getBoolean(expandedMakeupCard04Key, false);
-        CardsFragment.isExpandedMakeupCard05 = e1.a_2.a(this).getBoolean(expandedMakeupCard05Key, false);
-        CardsFragment.isExpandedMakeupCard06 = e1.a_2.a(this).getBoolean(expandedMakeupCard06Key, false);
-        paletteMode = e1.a_2.a(this).getInt(selectedPalettesKey, 0);
-        e1.a_2.a(this).getString(seasonImageVisibleIndexKey, "000000000000");
+        analyticsEnabled = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(analyticsOptInKey, true);
+        CardsFragment.isExpandedCard01 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedCard01Key, true);
+        CardsFragment.isExpandedCard02 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedCard02Key, false);
+        CardsFragment.isExpandedCard03 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedCard03Key, false);
+        CardsFragment.isExpandedCard04 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedCard04Key, false);
+        CardsFragment.isExpandedCard05 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedCard05Key, false);
+        CardsFragment.isExpandedCard06 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedCard06Key, false);
+        CardsFragment.isExpandedMakeupCard01 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedMakeupCard01Key, true);
+        CardsFragment.isExpandedMakeupCard02 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedMakeupCard02Key, false);
+        CardsFragment.isExpandedMakeupCard03 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedMakeupCard03Key, false);
+        CardsFragment.isExpandedMakeupCard04 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedMakeupCard04Key, false);
+        CardsFragment.isExpandedMakeupCard05 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedMakeupCard05Key, false);
+        CardsFragment.isExpandedMakeupCard06 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(expandedMakeupCard06Key, false);
+        paletteMode = PreferenceManager.getDefaultSharedPreferences(this).getInt(selectedPalettesKey, 0);
+        PreferenceManager.getDefaultSharedPreferences(this).getString(seasonImageVisibleIndexKey, "000000000000");
 
         // An empty stored season means none has been chosen. seasonSelected then stays false and
         // the first-run layout is shown, without toolbar, drawer or billing client.
-        String savedSeason = e1.a_2.a(this).getString(appSeasonKey, "");
+        String savedSeason = PreferenceManager.getDefaultSharedPreferences(this).getString(appSeasonKey, "");
         if (savedSeason == null) {
             savedSeason = "";
         }
@@ -646,7 +644,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             seasonSelected = true;
         }
 
-        String savedColors = e1.a_2.a(this).getString(favoriteColorsKey, "");
+        String savedColors = PreferenceManager.getDefaultSharedPreferences(this).getString(favoriteColorsKey, "");
         if (savedColors == null) {
             savedColors = "";
         }
@@ -659,23 +657,23 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             favoriteColors = new ArrayList<>();
         }
 
-        String savedLsColors = e1.a_2.a(this).getString(favoriteMakeupLsKey, "");
+        String savedLsColors = PreferenceManager.getDefaultSharedPreferences(this).getString(favoriteMakeupLsKey, "");
         if (savedLsColors == null) {
             savedLsColors = "";
         }
-        String savedEsColors = e1.a_2.a(this).getString(favoriteMakeupEsKey, "");
+        String savedEsColors = PreferenceManager.getDefaultSharedPreferences(this).getString(favoriteMakeupEsKey, "");
         if (savedEsColors == null) {
             savedEsColors = "";
         }
-        String savedEpColors = e1.a_2.a(this).getString(favoriteMakeupEpKey, "");
+        String savedEpColors = PreferenceManager.getDefaultSharedPreferences(this).getString(favoriteMakeupEpKey, "");
         if (savedEpColors == null) {
             savedEpColors = "";
         }
-        String savedBlColors = e1.a_2.a(this).getString(favoriteMakeupBlKey, "");
+        String savedBlColors = PreferenceManager.getDefaultSharedPreferences(this).getString(favoriteMakeupBlKey, "");
         if (savedBlColors == null) {
             savedBlColors = "";
         }
-        String savedFoColors = e1.a_2.a(this).getString(favoriteMakeupFoKey, "");
+        String savedFoColors = PreferenceManager.getDefaultSharedPreferences(this).getString(favoriteMakeupFoKey, "");
         if (savedFoColors == null) {
             savedFoColors = "";
         }
@@ -715,10 +713,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             favoriteMakeupFoColors = new ArrayList<>();
         }
 
-        hasOutfitPurchase = e1.a_2.a(this).getBoolean(actKey, false);
-        hasMakeupPurchase = e1.a_2.a(this).getBoolean(actMakeupKey, false);
+        hasOutfitPurchase = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(actKey, false);
+        hasMakeupPurchase = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(actMakeupKey, false);
         if (!appSeason.equals("") && analyticsEnabled) {
-            int defaultImageIndex = e1.a_2.a(this).getInt(seasonImageViewPager2DefaultIndexKey, 0);
+            int defaultImageIndex = PreferenceManager.getDefaultSharedPreferences(this).getInt(seasonImageViewPager2DefaultIndexKey, 0);
             Bundle bundle = new Bundle();
             // Example: season "DEEP AUTUMN", a purchase and default image 3 give
             // "S_DEEP_AUTUMNtrue3". The boolean is appended as text.
@@ -879,7 +877,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             // one, so it skips the content swap, counters and recolouring.
             if (fragment != null) {
                 // Choosing a season resets the image pager to its first page.
-                e1.a_2.a(this).edit().putInt(seasonImageViewPager2DefaultIndexKey, 0).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(seasonImageViewPager2DefaultIndexKey, 0).apply();
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                 transaction.replace(R.id.content_frame, fragment);
                 transaction.commit();
@@ -891,8 +889,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 if (handled) {
                     // Two counters are kept: a lifetime count of season changes, and one raised at
                     // most once every four hours through bumpCounterIfElapsed.
-                    int seasonChanges = e1.a_2.a(this).getInt(seasonChangeNumberKey, 0) + 1;
-                    e1.a_2.a(this).edit().putInt(seasonChangeNumberKey, seasonChanges).apply();
+                    int seasonChanges = PreferenceManager.getDefaultSharedPreferences(this).getInt(seasonChangeNumberKey, 0) + 1;
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(seasonChangeNumberKey, seasonChanges).apply();
                     bumpCounterIfElapsed(seasonChangeNumberPeriodKey, seasonChangeNumberPeriodTimeKey);
                     Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
                     if (toolbar != null) {
@@ -987,7 +985,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             return;
         }
         try {
-            dTypeCorrectionPending = e1.a_2.a(this).getBoolean(dTypeCorrectionKey, false);
+            dTypeCorrectionPending = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(dTypeCorrectionKey, false);
             // A fresh CardsFragment replaces the content on every resume, not only in onCreate.
             CardsFragment fragment = new CardsFragment();
             FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
@@ -1006,10 +1004,10 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             }
             applyThemeColors();
 
-            boolean outfitRevoked = e1.a_2.a(this).getBoolean(revarKey, false);
-            boolean makeupRevoked = e1.a_2.a(this).getBoolean(revmrKey, false);
-            boolean outfitRevokeLogged = e1.a_2.a(this).getBoolean(revastKey, false);
-            boolean makeupRevokeLogged = e1.a_2.a(this).getBoolean(revmstKey, false);
+            boolean outfitRevoked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(revarKey, false);
+            boolean makeupRevoked = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(revmrKey, false);
+            boolean outfitRevokeLogged = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(revastKey, false);
+            boolean makeupRevokeLogged = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(revmstKey, false);
             // The revast and revmst flags make each revocation event go out once. They are set
             // only inside the analytics branch, so a revocation recorded while analytics is off is
             // reported on the first resume after analytics is on again.
@@ -1017,20 +1015,20 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 Bundle bundle = new Bundle();
                 bundle.putString("rev_a", "RevA");
                 analytics.logEvent("RevA", bundle);
-                e1.a_2.a(this).edit().putBoolean(revastKey, true).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(revastKey, true).apply();
             }
 
             if (makeupRevoked && !makeupRevokeLogged && analyticsEnabled) {
                 Bundle bundle = new Bundle();
                 bundle.putString("rev_m", "RevM");
                 analytics.logEvent("RevM", bundle);
-                e1.a_2.a(this).edit().putBoolean(revmstKey, true).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(revmstKey, true).apply();
             }
 
-            runNumber = e1.a_2.a(this).getInt(runNumberKey, 1);
-            runNumberSecond = e1.a_2.a(this).getInt(runNumberSecondKey, 1);
-            needRate = e1.a_2.a(this).getBoolean(needRateKey, true);
-            needRateSecond = e1.a_2.a(this).getBoolean(needRateSecondKey, true);
+            runNumber = PreferenceManager.getDefaultSharedPreferences(this).getInt(runNumberKey, 1);
+            runNumberSecond = PreferenceManager.getDefaultSharedPreferences(this).getInt(runNumberSecondKey, 1);
+            needRate = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(needRateKey, true);
+            needRateSecond = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(needRateSecondKey, true);
             if (analyticsEnabled) {
                 // paletteMode 2, the static initial value, logs neither event.
                 if (paletteMode == 0) {
@@ -1067,7 +1065,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     }
                 }
 
-                repV12 = e1.a_2.a(this).getBoolean(repV12Key, false);
+                repV12 = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(repV12Key, false);
                 int favoriteCount = favoriteColors.size();
                 String favNumber;
                 // Only outfit favourites are counted, in steps of twelve: 1 to 12 gives F_001_P,
@@ -1164,7 +1162,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         runCode = "R_0000_P";
                     }
 
-                    e1.a_2.a(this).edit().putBoolean(repV12Key, true).apply();
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(repV12Key, true).apply();
                     bundle.putString("runNumber", runCode);
                     analytics.logEvent(runCode, bundle);
                     bundle.putString("favNumber", favNumber);
@@ -1178,9 +1176,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 // justPurchasedKey defaults to true and is cleared at the end of the first resume
                 // that sees a purchase. The bucket event and the run write below therefore happen
                 // once.
-                if (e1.a_2.a(this).getBoolean(justPurchasedKey, true)) {
-                    int runAtPurchase = e1.a_2.a(this).getInt(runNumberAtPurchaseKey, -20);
-                    int premiumCardRun = e1.a_2.a(this).getInt(premiumCardRunNumberKey, -20);
+                if (PreferenceManager.getDefaultSharedPreferences(this).getBoolean(justPurchasedKey, true)) {
+                    int runAtPurchase = PreferenceManager.getDefaultSharedPreferences(this).getInt(runNumberAtPurchaseKey, -20);
+                    int premiumCardRun = PreferenceManager.getDefaultSharedPreferences(this).getInt(premiumCardRunNumberKey, -20);
                     // -20 is the unwritten default of both markers. The bucket event is sent only
                     // when neither has ever been stored.
                     if (analyticsEnabled && runAtPurchase == -20 && premiumCardRun == -20) {
@@ -1218,15 +1216,15 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                         analytics.logEvent(buyBucket, bundle);
                     }
                     // This stored run is what the rating check below adds 8 to.
-                    e1.a_2.a(this).edit().putInt(runNumberAtLastPromptKey, runNumber).apply();
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(runNumberAtLastPromptKey, runNumber).apply();
                 }
-                e1.a_2.a(this).edit().putBoolean(justPurchasedKey, false).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(justPurchasedKey, false).apply();
             }
 
             // The stored run defaults to -10, and -10 plus 8 is -2, which no run above 12 can
             // equal. So this path prompts only once a purchase has stored its run. For example, a
             // run stored at 40 prompts at run 48.
-            int lastPromptRun = e1.a_2.a(this).getInt(runNumberAtLastPromptKey, -10);
+            int lastPromptRun = PreferenceManager.getDefaultSharedPreferences(this).getInt(runNumberAtLastPromptKey, -10);
             if (needRate) {
                 int run = runNumber;
                 if (run > 12) {
@@ -1245,7 +1243,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
             }
 
             Date lastRateDate = new SimpleDateFormat("yyyy.MM.dd").parse("2020.01.01");
-            long lastRateTime = e1.a_2.a(this).getLong(dateLastRateKey, 0L);
+            long lastRateTime = PreferenceManager.getDefaultSharedPreferences(this).getLong(dateLastRateKey, 0L);
             if (lastRateTime > 0L) {
                 lastRateDate = new Date(lastRateTime);
             }
@@ -1262,7 +1260,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 if (TimeUnit.MILLISECONDS.toSeconds(elapsed) > 2419200L) {
                     showFeedbackDialog();
                     needRateSecond = false;
-                    e1.a_2.a(this).edit().putBoolean(needRateSecondKey, needRateSecond).apply();
+                    PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(needRateSecondKey, needRateSecond).apply();
                     if (analyticsEnabled) {
                         Bundle bundle = new Bundle();
                         bundle.putString("sec_rate", "SecRate");
@@ -1271,11 +1269,11 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 }
             }
 
-            long specOfferTime = e1.a_2.a(this).getLong(dateSpecOfferKey, 0L);
+            long specOfferTime = PreferenceManager.getDefaultSharedPreferences(this).getLong(dateSpecOfferKey, 0L);
             if (specOfferTime > 0L) {
                 new Date(specOfferTime);
             }
-            specOfferShowed = e1.a_2.a(this).getBoolean(specOfferShowedKey, false);
+            specOfferShowed = PreferenceManager.getDefaultSharedPreferences(this).getBoolean(specOfferShowedKey, false);
             getString(R.string.button_Back).equals("Voltar");
             // The offer needs two different non-empty season names and no outfit purchase. It is
             // marked shown and timestamped together, so it is recorded at most once.
@@ -1284,20 +1282,20 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 Date now = new Date(System.currentTimeMillis());
                 specOfferShowed = true;
                 long time = now.getTime();
-                e1.a_2.a(this).edit().putLong(dateSpecOfferKey, time).apply();
-                e1.a_2.a(this).edit().putBoolean(specOfferShowedKey, specOfferShowed).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putLong(dateSpecOfferKey, time).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putBoolean(specOfferShowedKey, specOfferShowed).apply();
             }
 
             // The run counter is advanced only after every check above, so they all see the value
             // before the increment, and the very first resume sees 1.
             runNumber++;
-            e1.a_2.a(this).edit().putInt(runNumberKey, runNumber).apply();
+            PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(runNumberKey, runNumber).apply();
             // runNumberSecond starts at 1 and grows only once runNumber passes 100. Reaching
             // runNumberSecond above 50 therefore takes fifty resumes after the hundredth run,
             // roughly run 150.
             if (runNumber > 100) {
                 runNumberSecond++;
-                e1.a_2.a(this).edit().putInt(runNumberSecondKey, runNumberSecond).apply();
+                PreferenceManager.getDefaultSharedPreferences(this).edit().putInt(runNumberSecondKey, runNumberSecond).apply();
             }
 
             billingClient = BillingClient.newBuilder(this).enablePendingPurchases().setListener(this).build();
@@ -1314,17 +1312,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
      * purchase reports false.
      */
     /**
-     * The obfuscated build named the default preferences e1.a_2.a(context); this keeps those calls
+     * The obfuscated build named the default preferences PreferenceManager.getDefaultSharedPreferences(context); this keeps those calls
      * working on androidx.preference's default store, the one store every screen shares.
      */
-    static final class e1 {
-        static final class a_2 {
-            static SharedPreferences a(Context context) {
-                return PreferenceManager.getDefaultSharedPreferences(context);
-            }
-        }
-    }
-
     public static final class SharedState {
         public static List getFavoriteColors() {
             return MainActivity.favoriteColors;
