@@ -31,6 +31,6 @@ public final class AboutAcceptListener implements DialogInterface.OnClickListene
             bundle.putString("PPAppr_A", "PPApprA");
             activity.firebaseAnalytics.logEvent("PPApprA", bundle);
         }
-        Toast.makeText(activity, activity.getString(R.string.about_privacy_share_title) + " - " + activity.getString(R.string.a6_privacy_share_enabled), Toast.LENGTH_LONG).show();
+        Toast.makeText(activity, activity.getString(R.string.about_privacy_share_title) + " - " + activity.getString(R.string.privacy_share_enabled), Toast.LENGTH_LONG).show();
     }
 }

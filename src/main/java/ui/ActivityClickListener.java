@@ -34,8 +34,8 @@ public final class ActivityClickListener implements View.OnClickListener {
             sendFeedbackEmail();
         } else {
             new AlertDialog.Builder(activity)
-                    .setTitle(R.string.a6_clear_makeup_title)
-                    .setMessage(R.string.a6_clear_makeup_message)
+                    .setTitle(R.string.clear_makeup_title)
+                    .setMessage(R.string.clear_makeup_message)
                     .setPositiveButton(R.string.button_OK, new AboutDialogListener(activity, 1))
                     .setNegativeButton(android.R.string.cancel, new NoOpDialogListener(1))
                     .show();

@@ -40,7 +40,7 @@ public final class NavigateClickListener implements View.OnClickListener {
                 AboutActivity aboutActivity = (AboutActivity) owner;
                 // Only the positive button clears; AboutDialogListener's outfit branch does it.
                 new AlertDialog.Builder(aboutActivity)
-                        .setMessage(R.string.a1_about_clear_outfit_confirm)
+                        .setMessage(R.string.about_clear_outfit_confirm)
                         .setPositiveButton(R.string.button_OK, new AboutDialogListener(aboutActivity, 2))
                         .setNegativeButton(android.R.string.cancel, new NoOpDialogListener(2))
                         .show();

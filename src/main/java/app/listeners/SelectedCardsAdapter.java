@@ -124,7 +124,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
 
             ImageButton infoButtonForClick = (ImageButton) cardHolder.itemView.findViewById(R.id.button_Info);
             if (infoButtonForClick != null) {
-               card.infoText = context.getString(R.string.a3_makeup_favorites_info);
+               card.infoText = context.getString(R.string.makeup_favorites_info);
                infoButtonForClick.setOnClickListener(new ResultClickDispatcher(2, cardHolder, card));
             }
          } else {

@@ -119,7 +119,7 @@ public class OutfitPalettesTest {
         MainActivity main = startMain().get();
         ListView items = openContextMenu(main, 3);
         assertEquals(2, items.getAdapter().getCount());
-        assertEquals(main.getString(R.string.a3_card_context_info), items.getAdapter().getItem(0).toString());
+        assertEquals(main.getString(R.string.card_context_info), items.getAdapter().getItem(0).toString());
         items.performItemClick(null, 0, 0);
         assertEquals(main.getString(R.string.card_Combinations_Info), text(latestDialog(), android.R.id.message));
         ShadowDialog.getLatestDialog().dismiss();
@@ -263,7 +263,7 @@ public class OutfitPalettesTest {
         expand(3, 4, 5);
         MainActivity main = startMain().get();
         ColorCodes codes = palette();
-        int locked = ContextCompat.getColor(main, R.color.a3_field_locked);
+        int locked = ContextCompat.getColor(main, R.color.field_locked);
         List<?>[] free = {Arrays.asList(0, 1, 2, 10, 11, 12, 27, 28, 29, 37, 38, 39, 80, 81, 82, 90, 91, 92, 107, 108, 109, 117, 118, 119),
                 Arrays.asList(0, 1, 2, 3, 20, 21, 22, 23), Arrays.asList(0, 11)};
         List<?>[] colours = {codes.colorMapColors, codes.combinationColors, codes.neutralPaletteColors};
