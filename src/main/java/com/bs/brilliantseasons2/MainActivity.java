@@ -482,7 +482,8 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
      * The About, quiz and season list items break out to the shared startActivity at the end.
      * Every other item returns on its own, and unknown ids do nothing.
      */
-    public final void d(MenuItem item) {
+    @Override
+    public final boolean onNavigationItemSelected(MenuItem item) {
         Intent intent;
         switch (item.getItemId()) {
             case R.id.nav_about: {
@@ -502,7 +503,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     analytics.logEvent("FeedbackMenu_" + purchaseState, bundle);
                 }
                 sendFeedbackEmail(true);
-                return;
+                return true;
             }
             case R.id.nav_premium: {
                 startActivity(new Intent(this, StoreActivity.class));
@@ -511,7 +512,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                     bundle.putString("store_from_menu_nr", "StoreFromMenu");
                     analytics.logEvent("StoreFromMenu", bundle);
                 }
-                return;
+                return true;
             }
             case R.id.nav_share: {
                 if (analyticsEnabled) {
@@ -530,7 +531,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 } catch (Exception e) {
                     // No app is available to share with
                 }
-                return;
+                return true;
             }
             case R.id.navigation_checkSeasons: {
                 if (analyticsEnabled) {
@@ -557,7 +558,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 if (drawerLayout != null) {
                     drawerLayout.closeDrawers();
                 }
-                return;
+                return true;
             }
             case R.id.navigation_outfitPalettes: {
                 paletteMode = 0;
@@ -571,7 +572,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 if (drawerLayout != null) {
                     drawerLayout.closeDrawers();
                 }
-                return;
+                return true;
             }
             case R.id.navigation_seasons: {
                 if (analyticsEnabled) {
@@ -584,15 +585,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
                 break;
             }
             default:
-                return;
+                return false;
         }
         startActivity(intent);
-    }
-
-    /** Every drawer item is handled by d and shown as the selected item. */
-    @Override
-    public final boolean onNavigationItemSelected(MenuItem item) {
-        d(item);
         return true;
     }
 
