@@ -34,7 +34,7 @@ public final class ActivityClickListener implements View.OnClickListener {
             sendFeedbackEmail();
         } else {
             new AlertDialog.Builder(activity)
-                    .setTitle(R.string.clear_makeup_title)
+                    .setTitle(R.string.about_clear_makeup)
                     .setMessage(R.string.clear_makeup_message)
                     .setPositiveButton(R.string.button_OK, new AboutDialogListener(activity, 1))
                     .setNegativeButton(android.R.string.cancel, new NoOpDialogListener(1))

@@ -101,6 +101,7 @@ public final class CardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             ImageButton buttonMore = viewHolder.itemView.findViewById(R.id.button_ContextMenu);// more button
             if (buttonMore != null) {
                 buttonMore.setOnClickListener(new CardActionListener(0, viewHolder, card));
+                buttonMore.setVisibility(View.VISIBLE);
             }
             switch (viewHolder.getAdapterPosition()) {
                 // Unlike the other branches, this one has no empty-container check, so its two

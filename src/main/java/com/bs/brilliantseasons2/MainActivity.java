@@ -1306,10 +1306,6 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
      * longer sees the current list. isPremium reflects only the outfit purchase, so a makeup-only
      * purchase reports false.
      */
-    /**
-     * The obfuscated build named the default preferences PreferenceManager.getDefaultSharedPreferences(context); this keeps those calls
-     * working on androidx.preference's default store, the one store every screen shares.
-     */
     public static final class SharedState {
         public static List getFavoriteColors() {
             return MainActivity.favoriteColors;

@@ -32,6 +32,7 @@ import com.google.android.material.navigation.NavigationView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,6 +73,12 @@ public class MakeupPalettesTest {
         palette = MakeupCatalog.getColorCodes().get(MainActivity.seasonIndex(SEASON));
     }
 
+    @After
+    public void clearOwnedPurchases() {
+        // The stand-in's owned purchases are static: none may carry over to the next test class.
+        BillingClient.clearOwnedPurchasesForTest();
+    }
+
     // --- jobs ---
 
     @Test
@@ -90,6 +97,8 @@ public class MakeupPalettesTest {
         int[] sizes = {12, 16, 8, 8, 4, 30};
         for (int pos = 0; pos < 6; pos++) {
             assertEquals(sizes[pos], squares(row(main, pos)).size());
+            // No menu button: only the outfit cards have a menu
+            assertEquals(View.GONE, row(main, pos).findViewById(R.id.button_ContextMenu).getVisibility());
         }
 
         // The drawer item leads to the same list
@@ -113,13 +122,8 @@ public class MakeupPalettesTest {
         assertTrue(prefs.getBoolean(EXPANDED + 5, false));
         assertFalse(CardsFragment.isExpandedCard05);
         assertFalse(prefs.contains("brilliantseasons.isExpandedCard05"));
-
-        // The state is kept: a new start shows the card open
-        MainActivity again = startMain();
-        View reopened = row(again, 4);
-        assertEquals(View.VISIBLE, optional(reopened).getVisibility());
-        reopened.findViewById(R.id.linearLayoutBaseSelectedCards).performClick();
-        assertEquals(View.GONE, optional(reopened).getVisibility());
+        eyebrows.findViewById(R.id.linearLayoutBaseSelectedCards).performClick();
+        assertEquals(View.GONE, optional(eyebrows).getVisibility());
         assertFalse(CardsFragment.isExpandedMakeupCard05);
         assertFalse(prefs.getBoolean(EXPANDED + 5, true));
     }

@@ -38,6 +38,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +66,12 @@ public class OutfitPalettesTest {
         BillingClient.clearOwnedPurchasesForTest();
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
         prefs.edit().putString(K + "appseason", "DEEP AUTUMN").commit();
+    }
+
+    @After
+    public void clearOwnedPurchases() {
+        // The stand-in's owned purchases are static: none may carry over to the next test class.
+        BillingClient.clearOwnedPurchasesForTest();
     }
 
     // ---- the jobs ----
@@ -119,7 +126,7 @@ public class OutfitPalettesTest {
         MainActivity main = startMain().get();
         ListView items = openContextMenu(main, 3);
         assertEquals(2, items.getAdapter().getCount());
-        assertEquals(main.getString(R.string.card_context_info), items.getAdapter().getItem(0).toString());
+        assertEquals(main.getString(R.string.appmenu_Info), items.getAdapter().getItem(0).toString());
         items.performItemClick(null, 0, 0);
         assertEquals(main.getString(R.string.card_Combinations_Info), text(latestDialog(), android.R.id.message));
         ShadowDialog.getLatestDialog().dismiss();
@@ -413,6 +420,7 @@ public class OutfitPalettesTest {
     }
 
     private static ListView openContextMenu(MainActivity main, int position) {
+        assertEquals(View.VISIBLE, in(main, position, R.id.button_ContextMenu).getVisibility());
         in(main, position, R.id.button_ContextMenu).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());

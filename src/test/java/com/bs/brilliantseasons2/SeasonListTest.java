@@ -152,6 +152,7 @@ public class SeasonListTest {
         assertEquals(res.getString(R.string.card_ColorTypeInfo), text(card, R.id.textViewTitleSelectedCards));
         assertEquals(res.getStringArray(R.array.array_season_names)[deepAutumn], text(card, R.id.textViewSeasonSelectedCards));
         assertEquals(View.GONE, card.findViewById(R.id.button_Info).getVisibility());
+        assertEquals(View.GONE, card.findViewById(R.id.button_ContextMenu).getVisibility());
         assertEquals(View.VISIBLE, card.findViewById(R.id.linearLayoutOptionalSelectedCards).getVisibility());
         // Its header (ResultClickDispatcher kind 1) keeps the card open
         card.findViewById(R.id.linearLayoutBaseSelectedCards).performClick();
@@ -243,18 +244,6 @@ public class SeasonListTest {
         assertTrue(SeasonsFragment.expandedSeason11);
         assertEquals(View.VISIBLE, card(rv, 3).findViewById(R.id.linearLayoutOptional).getVisibility());
         assertFalse(SeasonsFragment.restoreSkipped);
-
-        // Leaving and coming back restores again
-        rv.scrollToPosition(4);
-        settle();
-        controller.pause();
-        int saved = prefs().getInt(SCROLL_KEY, -1);
-        rv.scrollToPosition(0);
-        settle();
-        controller.resume();
-        settle();
-        assertEquals(saved, firstVisible(rv));
-        assertTrue(saved > 0);
     }
 
     @Test

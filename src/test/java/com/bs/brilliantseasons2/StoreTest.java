@@ -22,6 +22,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,6 +46,12 @@ public class StoreTest {
         MainActivity.seasonSelected = false;
         MainActivity.appSeason = "";
         prefs = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+    }
+
+    @After
+    public void clearOwnedPurchases() {
+        // The stand-in's owned purchases are static: none may carry over to the next test class.
+        BillingClient.clearOwnedPurchasesForTest();
     }
 
     private static void idle() {
