@@ -1,6 +1,5 @@
 package com.bs.brilliantseasons2;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -297,11 +296,6 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
     }
 
     public final void sendFeedbackEmail(boolean longDash) {
-        sendFeedbackEmail(this, longDash);
-    }
-
-    /** The feedback e-mail of the drawer, the prompts and the About screen, sent from activity. */
-    public static void sendFeedbackEmail(Activity activity, boolean longDash) {
         int purchaseState;
         if (hasOutfitPurchase && !hasMakeupPurchase) {
             purchaseState = 1;
@@ -317,9 +311,9 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         int favoriteCount = favoriteColors.size() + favoriteMakeupLsColors.size() + favoriteMakeupEsColors.size()
                 + favoriteMakeupEpColors.size() + favoriteMakeupBlColors.size() + favoriteMakeupFoColors.size();
         String subject = new StringBuilder()
-                .append(activity.getResources().getString(R.string.app_name)).append(" 1.34 ")
+                .append(getResources().getString(R.string.app_name)).append(" 1.34 ")
                 .append(dash).append(' ')
-                .append(activity.getString(R.string.feedback_email_subject)).append(' ')
+                .append(getString(R.string.feedback_email_subject)).append(' ')
                 .append(dash).append(" API ").append(Build.VERSION.SDK_INT).append(' ')
                 .append(seasonIndex(appSeason)).append('.').append(runNumber).append('.')
                 .append(favoriteCount).append('.').append(purchaseState).toString();
@@ -329,7 +323,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         Intent intent = new Intent("android.intent.action.SENDTO", uri);
 
         try {
-            activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.choose_email_client)));
+            startActivity(Intent.createChooser(intent, getString(R.string.choose_email_client)));
         } catch (Exception e) {
             // No app is available to send the e-mail
         }
