@@ -52,8 +52,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
 
             alert_builder.setTitle(title);
             String message = "";
-            // This switch must stay in step with the title switch above. Position 4 shows the same
-            // message as position 0.
+            // This switch must stay in step with the title switch above.
             switch(this.holder.getAdapterPosition()) {
                case 0:
                   message = this.holder.itemView.getContext().getString(R.string.card_Base_Palette_Info);
@@ -68,7 +67,7 @@ public final class CardInfoClickListener implements View.OnClickListener {
                   message = this.holder.itemView.getContext().getString(R.string.card_Combinations_Info);
                   break;
                case 4:
-                  message = this.holder.itemView.getContext().getString(R.string.card_Base_Palette_Info);
+                  message = this.holder.itemView.getContext().getString(R.string.card_Neutrals_Info);
                   break;
                case 5:
                   message = this.holder.itemView.getContext().getString(R.string.card_Favorites_Title_Info);

@@ -122,11 +122,10 @@ class CardsFragment : Fragment() {
             val recyclerView = requireView().findViewById<RecyclerView>(R.id.recycler_view_cards)
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
-            // Mode 0 writes cardsScrollKey; every other mode, info included, writes
-            // makeupScrollKey.
+            // Mode 0 writes cardsScrollKey and mode 1 makeupScrollKey; the info list saves none.
             if (MainActivity.paletteMode == 0) PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
                 .putInt(cardsScrollKey, firstVisiblePosition).apply()
-            else PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
+            else if (MainActivity.paletteMode == 1) PreferenceManager.getDefaultSharedPreferences(requireContext()).edit()
                 .putInt(makeupScrollKey, firstVisiblePosition).apply()
         }
         super.onPause()

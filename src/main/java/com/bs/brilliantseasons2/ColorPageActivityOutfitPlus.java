@@ -237,7 +237,7 @@ public final class ColorPageActivityOutfitPlus extends AppCompatActivity {
             WindowCompat.getInsetsController(window, decorView2).setAppearanceLightStatusBars(true);
         } else {
             window.getDecorView().setSystemUiVisibility(8192);
-            window.getDecorView().setSystemUiVisibility(16);
+            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 16);
         }
         Window window2 = getWindow();
         if (window2 != null) {

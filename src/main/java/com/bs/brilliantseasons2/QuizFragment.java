@@ -1,6 +1,5 @@
 package com.bs.brilliantseasons2;
 
-import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -111,7 +110,7 @@ public final class QuizFragment extends Fragment {
     public final void onViewCreated(View view, Bundle savedInstanceState) {
 
         // Obtain the FirebaseAnalytics instance.
-        firebaseAnalytics = FirebaseAnalytics.getInstance(new Activity());
+        firebaseAnalytics = FirebaseAnalytics.getInstance(requireContext());
 
         // The order of these ids fixes each row's position in the stored string. Reordering them
         // moves saved answers onto different rows. The same holds for every list below.

@@ -119,6 +119,10 @@ public class OutfitPalettesTest {
         assertEquals(main.getString(R.string.card_Color_Map), text(dialog, androidx.appcompat.R.id.alertTitle));
         assertEquals(main.getString(R.string.card_Color_Map_Info), text(dialog, android.R.id.message));
         assertEquals(main.getString(R.string.button_OK), text(dialog, android.R.id.button1));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        in(main, 4, R.id.button_Info).performClick();
+        assertEquals(main.getString(R.string.card_Neutrals_Info), text(latestDialog(), android.R.id.message));
     }
 
     @Test
