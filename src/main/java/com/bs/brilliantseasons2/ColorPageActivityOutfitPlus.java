@@ -15,11 +15,11 @@ import androidx.viewpager2.widget.MarginPageTransformer;
 
 import app.listeners.ColorPageAdapter;
 import app.model.ColorPage;
+import app.model.OutfitType;
+import app.model.SeasonPalette;
+import data.PaletteRepository;
 import kotlin.internal.ProgressionUtilKt;
 import kotlin.jvm.internal.Intrinsics;
-import unnamed.OutfitType;
-import unnamed.PaletteRepository;
-import unnamed.SeasonPalette;
 
 /**
  * Shows the colors of one outfit as swipeable pages. Callers set the static fields before starting

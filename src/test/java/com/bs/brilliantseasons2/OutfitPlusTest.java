@@ -22,9 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import unnamed.OutfitType;
-import unnamed.PaletteRepository;
-import unnamed.SeasonPalette;
+import app.model.OutfitType;
+import app.model.SeasonPalette;
+import data.PaletteRepository;
 
 @RunWith(RobolectricTestRunner.class)
 public class OutfitPlusTest {

@@ -1,7 +1,9 @@
-package unnamed;
+package data;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import app.model.SeasonPalette;
 
 /**
  * Outfit palettes of the twelve seasons, in MainActivity.seasonIndex order. Each season gives, in

@@ -1,4 +1,4 @@
-package unnamed;
+package app.model;
 
 /**
  * The kinds of color page, numbered like ColorPageActivity.colorPageType (1 base palette ... 6

@@ -1,4 +1,4 @@
-package unnamed;
+package app.model;
 
 import java.util.List;
 
