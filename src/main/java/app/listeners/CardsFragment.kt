@@ -30,7 +30,7 @@ class CardsFragment : Fragment() {
     private val makeupCheckedKey = "brilliantseasons.isMakeupChecked"
     lateinit var cardSelectedAdapter: CardAdapter
     lateinit var cardSelectedMakeupAdapter: SelectedCardsAdapter
-    lateinit var cardSelectedInfoAdapter: SeasonCardAdapter2
+    lateinit var cardSelectedInfoAdapter: InfoCardAdapter
 
     /**
      * Process-wide state, shared by every instance and kept across view recreation until the
@@ -193,7 +193,7 @@ class CardsFragment : Fragment() {
         // of them; only the one matching paletteMode is attached.
         cardSelectedAdapter = CardAdapter(cardsRecycleView.context)
         cardSelectedMakeupAdapter = SelectedCardsAdapter(cardsRecycleView.context)
-        cardSelectedInfoAdapter = SeasonCardAdapter2(cardsRecycleView.context)
+        cardSelectedInfoAdapter = InfoCardAdapter(cardsRecycleView.context)
         cardsRecycleView.adapter = if (MainActivity.paletteMode == 0) cardSelectedAdapter
         else if (MainActivity.paletteMode == 1) cardSelectedMakeupAdapter
         else cardSelectedInfoAdapter

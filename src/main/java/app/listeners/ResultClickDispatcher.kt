@@ -68,7 +68,7 @@ class ResultClickDispatcher(
                 }
             }
             1 -> {
-                val holder = owner as SeasonCardAdapter2.SeasonViewHolder
+                val holder = owner as InfoCardAdapter.SeasonViewHolder
                 val card = payload as ColorCardSelected
                 holder.adapterPosition
                 val itemView = holder.itemView

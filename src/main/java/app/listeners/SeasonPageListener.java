@@ -11,10 +11,10 @@ import androidx.viewpager2.widget.ViewPager2;
  */
 public final class SeasonPageListener extends ViewPager2.OnPageChangeCallback {
 
-    public final SeasonCardAdapter2.SeasonViewHolder holder;
+    public final InfoCardAdapter.SeasonViewHolder holder;
     public final View view;
 
-    public SeasonPageListener(final View V, final SeasonCardAdapter2.SeasonViewHolder holder) {
+    public SeasonPageListener(final View V, final InfoCardAdapter.SeasonViewHolder holder) {
         this.view = V;
         this.holder = holder;
     }

@@ -22,12 +22,12 @@ public final class TaggedCallback implements AsyncLayoutInflater.OnInflateFinish
     public void onInflateFinished(View view, int resid, ViewGroup parent) {
         // hands a pre-inflated card view to the adapter's reuse stack
         switch (kind) {
-            // Kind 0 is what SeasonCardAdapter2 passes, 2 CardAdapter and 3 SelectedCardsAdapter;
+            // Kind 0 is what InfoCardAdapter passes, 2 CardAdapter and 3 SelectedCardsAdapter;
             // any other kind expects a SeasonCardAdapter.
             // Each branch casts target to its own type, so target must match the kind it was built
             // with, or a ClassCastException follows.
             case 0: {
-                SeasonCardAdapter2 adapter = (SeasonCardAdapter2) target;
+                InfoCardAdapter adapter = (InfoCardAdapter) target;
                 adapter.recycledViews.push(view);
                 return;
             }

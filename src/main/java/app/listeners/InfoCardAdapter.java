@@ -38,7 +38,7 @@ import data.CardRepository;
  * Adapter for the selected color cards. Item views are inflated ahead of time
  * and kept on a stack for reuse.
  */
-public final class SeasonCardAdapter2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public final class InfoCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public List<ColorCardSelected> cards;
     public final Context context;
@@ -49,7 +49,7 @@ public final class SeasonCardAdapter2 extends RecyclerView.Adapter<RecyclerView.
      */
     public final Stack<View> recycledViews;
 
-    public SeasonCardAdapter2(Context context) {
+    public InfoCardAdapter(Context context) {
         this.context = context;
         this.cards = new ArrayList<>();
         this.cardInflater = new AsyncLayoutInflater(context);
