@@ -46,7 +46,7 @@ public final class ColorLongClickListener implements View.OnLongClickListener {
                     colorCode = colorCode + "\n" + page.secondColorCode;
                 }
                 // In page type 5 the toast is hidden while favoriteColors.size() + pageSetting is
-                // at most c(). Example: 9 + 1 against a c() of 10 shows nothing.
+                // at most the adapter position. Example: 9 + 1 against position 10 shows nothing.
                 if (!(ColorPageActivity.colorPageType == 5 && MainActivity.favoriteColors.size() + ColorPageActivity.pageSetting <= colorPageViewHolder.getAdapterPosition())) {
                     // A duration of 1 is Toast.LENGTH_LONG.
                     Toast.makeText(colorPageViewHolder.itemView.getContext(), colorCode, 1).show();

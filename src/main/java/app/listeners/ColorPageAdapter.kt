@@ -55,7 +55,7 @@ class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<Recy
         val cp = colors[position]
         // Card number depends on the page type and on the range the position falls in
         val cardNumber = when (ColorPageActivity.colorPageType) {
-            // Example for type 3: c() returning 94 gives 95, which falls in 81..120, so card 3.
+            // Example for type 3: adapterPosition 94 gives 95, which falls in 81..120, so card 3.
             // Types 1, 4 and 5 use blocks of 12, and a value past the last range shows card 0.
             1 -> when {
                 viewHolder.adapterPosition + 1 in 1..12 -> 1
@@ -218,7 +218,7 @@ class ColorPageAdapter(colors: ArrayList<ColorPage>) : RecyclerView.Adapter<Recy
         }
         if (ColorPageActivity.colorPageType == 5) {
             // For type 5 this overrides the VISIBLE set in the single-colour branch. Example: with
-            // 5 favourites and pageSetting 0, c() values 0..4 show the star and 5 hides it.
+            // 5 favourites and pageSetting 0, positions 0..4 show the star and 5 hides it.
             if (MainActivity.favoriteColors.size + ColorPageActivity.pageSetting > viewHolder.adapterPosition) {
                 viewHolder.favButton.setVisibility(View.VISIBLE)
             } else {

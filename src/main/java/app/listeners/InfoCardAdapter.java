@@ -110,7 +110,7 @@ public final class InfoCardAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         public final String pagerIndexKey;
 
         /**
-         * Loads a drawable resource into imageView through Glide, with the o2.g_2 options set on
+         * Loads a drawable resource into imageView through Glide, with plain RequestOptions set on
          * the request manager first.
          */
         public final void loadImage(Context context, int resource_id,

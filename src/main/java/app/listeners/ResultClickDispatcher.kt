@@ -114,7 +114,7 @@ class ResultClickDispatcher(
                         // One list holds every section: 1-6 lipsticks, 7-12 eyeshadows, 13-18 eyeliners, 19-24 blushes, 25-30 eyebrows
                         val position = holder.adapterPosition + 1
                         // Positions outside 1..30 match no section and change nothing. For
-                        // example, holder.c() of 8 gives position 9, which falls in eyeshadows.
+                        // example, adapterPosition 8 gives position 9, which falls in eyeshadows.
                         when (position) {
                             in 1..6 -> {
                                 MainActivity()

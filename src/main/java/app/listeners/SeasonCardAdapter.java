@@ -25,7 +25,7 @@ import app.model.Season;
 
 /**
  * Adapter for season cards. All text on a card comes from string-array resources indexed by the
- * holder's c(); the Season item supplies only the colour, the images and the expanded flag.
+ * holder's position; the Season item supplies only the colour, the images and the expanded flag.
  */
 public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
@@ -228,7 +228,7 @@ public final class SeasonCardAdapter extends RecyclerView.Adapter<RecyclerView.V
             }
             final TextView textView = (TextView)seasonCardAdapterViewHolder.itemView.findViewById(R.id.type_info_hue_value);
             if (textView != null) {
-                // The value fields below all read the same index c() from separate string arrays.
+                // The value fields below all read the adapter position from separate string arrays.
                 // Each array must keep one entry per season in the same order; a shorter array
                 // throws ArrayIndexOutOfBoundsException.
                 textView.setText(seasonCardAdapterViewHolder.itemView.getResources().getStringArray(R.array.array_season_tone_color)

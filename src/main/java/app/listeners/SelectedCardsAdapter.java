@@ -89,7 +89,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
          layout.requestLayout();
          Context context = cardHolder.itemView.getContext();
          int imageResId;
-         // c() values 1 to 5 each pick a named image of the current season. Any other value falls
+         // Positions 1 to 5 each pick a named image of the current season. Any other value falls
          // back to the lipstick image.
          switch (cardHolder.getAdapterPosition()) {
          case 1:
@@ -117,7 +117,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
          if (cardHolder.getAdapterPosition() == 5) {
             ImageButton infoButton = (ImageButton) cardHolder.itemView.findViewById(R.id.button_Info);
             if (infoButton != null) {
-               // 0 is View.VISIBLE. Only cards where c() is 5 show the info button and wire its
+               // 0 is View.VISIBLE. Only the card at position 5 shows the info button and wires its
                // click.
                infoButton.setVisibility(0);
             }
@@ -228,8 +228,8 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
                if (1 <= cardType && cardType < 5) {
                   // When the condition holds, the foreground is cleared only if cardType is 3 or
                   // 4, because index is never -1. When it fails, the foreground is cleared as
-                  // well. So the foreground stays only on squares 4, 8 and 12 when c() is 1, and
-                  // on square 0 when c() is 2. These indices must match the ones that get a swatch
+                  // well. So the foreground stays only on squares 4, 8 and 12 at position 1, and
+                  // on square 0 at position 2. These indices must match the ones that get a swatch
                   // further down.
                   if ((cardHolder.getAdapterPosition() != 1 || index == 4 || index == 8 || index == 12) && (cardHolder.getAdapterPosition() != 2 || index == 0)) {
                      int type = cardHolder.getAdapterPosition();
@@ -421,7 +421,7 @@ public final class SelectedCardsAdapter extends RecyclerView.Adapter<RecyclerVie
          }
 
          if (cardHolder.getAdapterPosition() == 2 && MainActivity.hasMakeupPurchase) {
-            // Cards where c() is 2 and 3 share the 4x2 info ids. Both fill the same views with
+            // The cards at positions 2 and 3 share the 4x2 info ids. Both fill the same views with
             // different tips.
             LinearLayout infoCard = (LinearLayout) cardHolder.itemView.findViewById(R.id.palette_info_card_4x2);
             if (infoCard != null) {

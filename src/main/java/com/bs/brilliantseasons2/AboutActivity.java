@@ -114,8 +114,8 @@ public final class AboutActivity extends AppCompatActivity {
                 Bundle creditParams = new Bundle();
                 creditParams.putString("about_credit_info", "AboutCreditInfo");
                 FirebaseAnalytics analytics = this.firebaseAnalytics;
-                // The field is set in onCreate; if it is still null, e_2.h is called and then a
-                // NullPointerException is thrown.
+                // The field is set in onCreate; if it is still null, an
+                // UninitializedPropertyAccessException is thrown.
                 if (analytics == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("firebaseAnalytics");
                     throw null;
