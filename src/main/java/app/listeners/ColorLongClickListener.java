@@ -48,8 +48,7 @@ public final class ColorLongClickListener implements View.OnLongClickListener {
                 // In page type 5 the toast is hidden while favoriteColors.size() + pageSetting is
                 // at most the adapter position. Example: 9 + 1 against position 10 shows nothing.
                 if (!(ColorPageActivity.colorPageType == 5 && MainActivity.favoriteColors.size() + ColorPageActivity.pageSetting <= colorPageViewHolder.getAdapterPosition())) {
-                    // A duration of 1 is Toast.LENGTH_LONG.
-                    Toast.makeText(colorPageViewHolder.itemView.getContext(), colorCode, 1).show();
+                    Toast.makeText(colorPageViewHolder.itemView.getContext(), colorCode, Toast.LENGTH_LONG).show();
                 }
                 // Returning true consumes the long press, so no normal click follows it.
                 return true;

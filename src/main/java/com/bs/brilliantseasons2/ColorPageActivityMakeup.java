@@ -2,6 +2,7 @@ package com.bs.brilliantseasons2;
 
 import android.os.Bundle;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager2.widget.MarginPageTransformer;
@@ -87,8 +88,7 @@ public final class ColorPageActivityMakeup extends AppCompatActivity {
         super.onResume();
         Window window = getWindow();
         if (window != null) {
-            // FLAG_FULLSCREEN, as on the outfit color page
-            window.setFlags(1024, 1024);
+            window.setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
     }
 }

@@ -236,8 +236,8 @@ public final class ColorPageActivityOutfitPlus extends AppCompatActivity {
             View decorView2 = window.getDecorView();
             WindowCompat.getInsetsController(window, decorView2).setAppearanceLightStatusBars(true);
         } else {
-            window.getDecorView().setSystemUiVisibility(8192);
-            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | 16);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+            window.getDecorView().setSystemUiVisibility(window.getDecorView().getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
         }
         Window window2 = getWindow();
         if (window2 != null) {

@@ -22,6 +22,7 @@ import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.preference.PreferenceManager;
@@ -596,8 +597,7 @@ public final class MainActivity extends AppCompatActivity implements NavigationV
         // Only the main layout has a drawer. On the first-run layout, or with the drawer closed,
         // back goes to the default handling.
         if (seasonSelected && findViewById(R.id.drawer_layout) != null) {
-            // 8388611 is Gravity.START
-            if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(8388611)) {
+            if (((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
                 ((DrawerLayout) findViewById(R.id.drawer_layout)).closeDrawers();
                 return;
             }
