@@ -28,9 +28,9 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdap
     public static final class ImagePageViewHolder extends RecyclerView.ViewHolder {
         public final ImageView imageView;
 
-        public ImagePageViewHolder(@NonNull View V) {
-            super(V);
-            imageView = (ImageView) V.findViewById(R.id.imageViewPage);
+        public ImagePageViewHolder(@NonNull View itemView) {
+            super(itemView);
+            imageView = itemView.findViewById(R.id.imageViewPage);
         }
     }
 
@@ -38,8 +38,8 @@ public final class ImagePagerAdapter extends RecyclerView.Adapter<ImagePagerAdap
     @Override
     public ImagePageViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         // ViewPager2 requires pages that fill it, so the page layout is match_parent both ways.
-        View V = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_page, parent, false);
-        return new ImagePageViewHolder(V);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_image_page, parent, false);
+        return new ImagePageViewHolder(view);
     }
 
     @Override

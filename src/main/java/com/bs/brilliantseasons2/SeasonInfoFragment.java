@@ -48,14 +48,14 @@ public final class SeasonInfoFragment extends Fragment {
         String seasonName = SeasonListForSelectionFragment.defaultSeasonName;
         int index = MainActivity.seasonIndex(seasonName);
 
-        TextView nameText = (TextView) view.findViewById(R.id.textView_SeasonInfo_Name);
+        TextView nameText = view.findViewById(R.id.textView_SeasonInfo_Name);
         nameText.setText(getResources().getStringArray(R.array.array_season_names)[index].toUpperCase());
 
         Season season = CardRepository.getSeasons().get(index);
         List<ImagePage> pages = new ArrayList<>();
         pages.add(new ImagePage(season.imageBig.get(0)));
         pages.add(new ImagePage(season.imageBig.get(1)));
-        ViewPager2 pager = (ViewPager2) view.findViewById(R.id.viewPager2_SeasonInfo);
+        ViewPager2 pager = view.findViewById(R.id.viewPager2_SeasonInfo);
         pager.setAdapter(new ImagePagerAdapter(pages));
         // The season list resets this index to 0 before it opens this screen.
         pager.setCurrentItem(PreferenceManager.getDefaultSharedPreferences(requireContext()).getInt(pagerIndexKey, zeroValue), false);
