@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 9: About, the rating prompts and the drawer's Feedback, Share and Back. */
+/** About, the rating prompts and the drawer's Feedback, Share and Back. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutAndPromptsTest {
     private SharedPreferences prefs;

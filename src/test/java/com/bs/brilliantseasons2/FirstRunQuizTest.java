@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog;
 import app.listeners.PrivacyPolicySpan;
 import app.listeners.TermsAndConditionsSpan;
 
-/** Issue 7: first run (welcome, quiz, choosing a season by hand) and the quiz's rules. */
+/** First run (welcome, quiz, choosing a season by hand) and the quiz's rules. */
 @RunWith(RobolectricTestRunner.class)
 public class FirstRunQuizTest {
     private static final int SELECTED = Color.parseColor("#cccccc");

@@ -53,7 +53,7 @@ import app.listeners.CardsFragment;
 import app.model.ColorCodes;
 import data.CardRepository;
 
-/** Issue 5: the outfit palettes of the main screen and the outfit colour page. */
+/** The outfit palettes of the main screen and the outfit colour page. */
 @RunWith(RobolectricTestRunner.class)
 public class OutfitPalettesTest {
     private static final String K = "brilliantseasons.";

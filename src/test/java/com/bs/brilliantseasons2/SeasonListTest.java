@@ -43,7 +43,7 @@ import app.listeners.SeasonsFragment;
 import app.model.Season;
 import data.CardRepository;
 
-/** Issue 8: the season list screen (drawer's Seasons item) and the Info tab's season card. */
+/** The season list screen (drawer's Seasons item) and the Info tab's season card. */
 @RunWith(RobolectricTestRunner.class)
 public class SeasonListTest {
     private static final String SCROLL_KEY = "brilliantseasons.seasonscroll";

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import app.listeners.CardsFragment;
 
-/** Issue 2: what MainActivity shows when it starts. */
+/** What MainActivity shows when it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

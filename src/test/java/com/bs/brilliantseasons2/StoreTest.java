@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Issue 9: the store, buying, and held purchases on the store and the main screen. */
+/** The store, buying, and held purchases on the store and the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreTest {
     private static final String PRICE = "\u20ac2.99";
