@@ -17,12 +17,12 @@ import com.bs.brilliantseasons2.R;
 public final class AboutAcceptListener implements DialogInterface.OnClickListener {
     public final AboutActivity activity;
 
-    public AboutAcceptListener(AboutActivity aboutActivity) {
-        this.activity = aboutActivity;
+    public AboutAcceptListener(AboutActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int i) {
+    public final void onClick(DialogInterface dialog, int which) {
         // Only acts while sharing is off; the toast shows every time.
         if (!MainActivity.analyticsEnabled) {
             MainActivity.analyticsEnabled = true;

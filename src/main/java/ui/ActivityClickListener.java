@@ -23,9 +23,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final AboutActivity activity;
     public final int action;
 
-    public ActivityClickListener(AboutActivity aboutActivity, int i) {
-        this.activity = aboutActivity;
-        this.action = i;
+    public ActivityClickListener(AboutActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
     }
 
     @Override
